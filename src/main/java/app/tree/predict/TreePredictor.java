@@ -256,7 +256,7 @@ public class TreePredictor {
    */
   public class PredictionResult {
 
-    double average;
+    public double average;
 
     public Map weights;
   }
