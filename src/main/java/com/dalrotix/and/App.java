@@ -100,11 +100,11 @@ public class App extends Application {
         return !currentVersionName.equals(lastVersionName);
     }
 
-    public User getUser() {
+    public User getLoginUser() {
         String json = PreferencesUtils.getString(getApplicationContext(), AppConstants.userTokenKey);
         User mUserDO;
         if (json != null) {
-            mUserDO = com.a.a.a_2.a(json, User.class);
+            mUserDO = com.alibaba.fastjson.JSON.parseObject(json, User.class);
         } else {
             mUserDO = new User();
         }
@@ -115,7 +115,7 @@ public class App extends Application {
         if (mUserDO == null) {
             mUserDO = new User();
         }
-        PreferencesUtils.putString(getApplicationContext(), AppConstants.userTokenKey, com.a.a.a_2.a(mUserDO));
+        PreferencesUtils.putString(getApplicationContext(), AppConstants.userTokenKey, com.alibaba.fastjson.JSON.toJSONString(mUserDO));
 
     }
 

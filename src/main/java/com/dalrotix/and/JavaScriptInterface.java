@@ -19,7 +19,7 @@ import com.dalrotix.and.ui.WebViewPageActivity;
 import com.dalrotix.and.ui.extraInterest.ExtraInterestActivity;
 import com.dalrotix.and.ui.shakeRedPacket.ShakeRedPacketActivity;
 
-import d.l;
+import rx.Subscription;
 
 public class JavaScriptInterface {
 
@@ -27,7 +27,7 @@ public class JavaScriptInterface {
 
     private Context mContext;
 
-    private l mRxSub;
+    private Subscription mRxSub;
 
     public JavaScriptInterface(WebView webView, Context context) {
         this.mwebView = webView;
@@ -40,22 +40,22 @@ public class JavaScriptInterface {
 
     @JavascriptInterface
     public void getUserInfo(String params) {
-        JSObject obj = com.a.a.a_2.a(params, JSObject.class);
-        User userDO = App.getInstance().getUser();
-        callback(obj.cb, com.a.a.a_2.a(userDO));
+        JSObject obj = com.alibaba.fastjson.JSON.parseObject(params, JSObject.class);
+        User userDO = App.getInstance().getLoginUser();
+        callback(obj.cb, com.alibaba.fastjson.JSON.toJSONString(userDO));
     }
 
     @JavascriptInterface
     public void getToken(String params) {
-        JSObject obj = com.a.a.a_2.a(params, JSObject.class);
-        String token = App.getInstance().getUser().token;
-        callback(obj.cb, com.a.a.a_2.a(token));
+        JSObject obj = com.alibaba.fastjson.JSON.parseObject(params, JSObject.class);
+        String token = App.getInstance().getLoginUser().token;
+        callback(obj.cb, com.alibaba.fastjson.JSON.toJSONString(token));
     }
 
     @JavascriptInterface
     public void hasLogin(String params) {
-        JSObject obj = com.a.a.a_2.a(params, JSObject.class);
-        Boolean hasLogin = App.getInstance().getUser().token != null;
+        JSObject obj = com.alibaba.fastjson.JSON.parseObject(params, JSObject.class);
+        Boolean hasLogin = App.getInstance().getLoginUser().token != null;
         callback(obj.cb, hasLogin.toString());
     }
 
@@ -91,7 +91,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void toLogin(final String params) {
         if (((WebViewPageActivity) mContext).getToken() == null) {
-            mRxSub = RxBus.getDefault().toObservable(LoginMessage.class).b(new RxBusSubscriber() {
+            mRxSub = RxBus.getDefault().toObservable(LoginMessage.class).subscribe(new RxBusSubscriber() {
                 @Override
                 protected void onEvent(Object o) {
                     onLogin((LoginMessage) o);
@@ -101,7 +101,7 @@ public class JavaScriptInterface {
                     if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
 
                     } else {
-                        JSObject obj = com.a.a.a_2.a(params, JSObject.class);
+                        JSObject obj = com.alibaba.fastjson.JSON.parseObject(params, JSObject.class);
                         if (!TextUtils.isEmpty(obj.cb)) {
                             callback(obj.cb,"true");
                         }
@@ -118,7 +118,7 @@ public class JavaScriptInterface {
 
     @JavascriptInterface
     public void share(String params) {
-        JSShareObject jsShare = com.a.a.a_2.a(params, JSShareObject.class);
+        JSShareObject jsShare = com.alibaba.fastjson.JSON.parseObject(params, JSShareObject.class);
         jsShare.needShow = true;
         RxBus.getDefault().postSticky(jsShare);
         callback(jsShare.cb,"");
@@ -126,7 +126,7 @@ public class JavaScriptInterface {
 
     @JavascriptInterface
     public void shareConfig(String params) {
-        JSShareObject jsShare = com.a.a.a_2.a(params, JSShareObject.class);
+        JSShareObject jsShare = com.alibaba.fastjson.JSON.parseObject(params, JSShareObject.class);
         jsShare.needShow = false;
         RxBus.getDefault().postSticky(jsShare);
     }

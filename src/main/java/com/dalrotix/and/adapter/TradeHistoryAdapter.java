@@ -153,7 +153,7 @@ public class TradeHistoryAdapter extends BaseAdapter {
                             // current state.
                             Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
                         }
-                    }, "1.5", App.getInstance().getUser().token, trades.get(position).id);
+                    }, "1.5", App.getInstance().getLoginUser().token, trades.get(position).id);
                 }
             }
         });

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.renterio.library.utils.core.ListUtils;
 import com.renterio.library.utils.core.LogUtil;
@@ -71,8 +71,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected static Context mContext;
     public App application;
     private SecurityKeyboard setPwdKeyboard;
-    public a_2 tintManager;
-    public a_2.a_3 config;
+    public SystemBarTintManager tintManager;
+    public SystemBarTintManager.SystemBarConfig config;
     public static BaseActivity instance;
     private View view;
     private String fpwd;
@@ -83,12 +83,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public Typeface tfNormalNumber;
 
-    public User getUser() {
-        return application.getUser();
+    public User getLoginUser() {
+        return application.getLoginUser();
     }
 
     public String getToken() {
-        return application.getUser().token;
+        return application.getLoginUser().token;
     }
     public void saveUser(User user) {
         application.saveUser(user);
@@ -104,10 +104,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         application = App.getInstance();
         application.addActivity(this);
         tfNormalNumber = Typeface.createFromAsset(getAssets(), "fonts/IkarosRegular.otf");
-        tintManager = new a_2(this);
-        tintManager.a(true);
-        tintManager.b(true);
-        config = tintManager.a();
+        tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(true);
+        config = tintManager.getConfig();
         // initBinding runs before initData so initData can use the bound views. view must be set
         // before setPixelInsetTop or setPayPwd is called.
         view = initBinding();
@@ -146,14 +146,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Immersive mode pads only the bottom. Otherwise the top is padded too. If neither vendor
         // hook turns the icons dark, the bar color falls back to R.color.black.
         if (isImmersive) {
-            view.setPadding(0, 0, 0, config.f());
-            tintManager.a(color);
+            view.setPadding(0, 0, 0, config.getPixelInsetBottom());
+            tintManager.setStatusBarTintResource(color);
         } else {
             if(!setStatusBarBlack(true)){
                 color = R.color.black;
             }
-            view.setPadding(0, config.a(false), 0, config.f());
-            tintManager.a(color);
+            view.setPadding(0, config.getPixelInsetTop(false), 0, config.getPixelInsetBottom());
+            tintManager.setStatusBarTintResource(color);
         }
     }
 
@@ -278,7 +278,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private String getLoacalDataToken(){
         String constantData = PreferencesUtils.getString(mContext, CONSTANTDATA);
         if (!StringUtils.isEmpty(constantData)) {
-            return  com.a.a.a_2.a(constantData, ConstantQuery.class).dataToken;
+            return  com.alibaba.fastjson.JSON.parseObject(constantData, ConstantQuery.class).dataToken;
         }
         return "";
     }
@@ -289,8 +289,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         List<ConstantData> datas = null;
         String constantData = PreferencesUtils.getString(mContext, CONSTANTDATA);
         if (!StringUtils.isEmpty(constantData)) {
-            String jsonArray = com.a.a.a_2.a(constantData, ConstantQuery.class).list;
-            datas = com.a.a.a_2.b(jsonArray, ConstantData.class);
+            String jsonArray = com.alibaba.fastjson.JSON.parseObject(constantData, ConstantQuery.class).list;
+            datas = com.alibaba.fastjson.JSON.parseArray(jsonArray, ConstantData.class);
         }
         return datas;
     }
@@ -351,16 +351,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void onNext(ConstantQuery data) {
                 if(!getLoacalDataToken().equals(data.dataToken)){
-                    List<ConstantData> datas = com.a.a.a_2.b(data.list,ConstantData.class);
+                    List<ConstantData> datas = com.alibaba.fastjson.JSON.parseArray(data.list,ConstantData.class);
                     List<ConstantData> localDatas = getLocalDataList();
                     List<ConstantData> dataList = getDifferentFromTwoList(datas,localDatas);
                     // Called for its side effect on App's map. An empty merged list leaves that
                     // map untouched.
                     changeListToMap(dataList);
                     ConstantQuery query = new ConstantQuery();
-                    query.list = com.a.a.a_2.a(dataList);
+                    query.list = com.alibaba.fastjson.JSON.toJSONString(dataList);
                     query.dataToken = data.dataToken;
-                    String s = com.a.a.a_2.a(query);
+                    String s = com.alibaba.fastjson.JSON.toJSONString(query);
                     PreferencesUtils.putString(mContext, CONSTANTDATA, s);
                 }
                 RxBus.getDefault().postSticky(new ConstantDataRefreshMessage(true));
@@ -470,7 +470,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void onNext(QueryCard data) {
                 if(data != null){
-                    if (!getUser().setPayPwd) {
+                    if (!getLoginUser().setPayPwd) {
                         setPayPwd(new setSuccessListener() {
                             @Override
                             public void success() {
@@ -546,12 +546,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                             public void onStart() {
                                 super.onStart();
 
-                                setPwdKeyboard.startLoading();
+                                setPwdKeyboard.showLoading();
                             }
 
                             @Override
                             public void onNext(String dummy) {
-                                setPwdKeyboard.stopLoading();
+                                setPwdKeyboard.hideLoading();
                                 // 第二次输入成功，添加动画
                                 setPwdKeyboard.showResult(true,"设置成功");
 
@@ -562,7 +562,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                         // The flag is set locally first, so the queryCard retry
                                         // sees it at once. getUserInfo then stores the server's
                                         // copy.
-                                        User user = getUser();
+                                        User user = getLoginUser();
                                         user.setPayPwd = true;
                                         //设置 User的交易密码状态
                                         saveUser(user);
@@ -588,7 +588,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 super.onError(e);
                                 //设置失败
                                 LogUtil.info(BaseActivity.class, e.getMessage());
-                                setPwdKeyboard.stopLoading();
+                                setPwdKeyboard.hideLoading();
 
                                 setPwdKeyboard.clearInput();
                                 setPwdKeyboard.showError(NetWorkUtil
@@ -621,7 +621,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void in(String from) {
-        // A null token counts as logged out. getUser() must not return null here.
+        // A null token counts as logged out. getLoginUser() must not return null here.
         if (getToken() != null) {// 已登陆
             queryCard(true,from);
         } else {

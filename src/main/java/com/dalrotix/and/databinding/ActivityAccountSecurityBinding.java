@@ -179,7 +179,7 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1bL) != 0) {
 
                 if (activity != null) {
-                    secondFlag = activity.SecondFlag;
+                    secondFlag = activity.payPwdState;
                 }
                 // Moves slot 1 onto the current SecondFlag, or drops it when the activity or flag
                 // is null, so later changes reach onSecondFlagChange.

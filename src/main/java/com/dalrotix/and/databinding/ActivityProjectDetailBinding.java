@@ -45,7 +45,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
     public final TextView tvTextRed;
     public final TextView tvTextTip;
     public final TextView tvTextYellow;
-    public final IncludeTitleBarBinding includeTitleBar;
+    public final IncludeTitleBarBinding titleBar;
     public final RelativeLayout relativeLayoutTop;
     public final LinearLayout llTop;
     public final TextView tvMore;
@@ -130,8 +130,8 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
         this.tvTextRed = (TextView) bindings[21];
         this.tvTextTip = (TextView) bindings[17];
         this.tvTextYellow = (TextView) bindings[19];
-        this.includeTitleBar = (IncludeTitleBarBinding) bindings[9];
-        setContainedBinding(this.includeTitleBar);
+        this.titleBar = (IncludeTitleBarBinding) bindings[9];
+        setContainedBinding(this.titleBar);
         this.relativeLayoutTop = (RelativeLayout) bindings[8];
         this.relativeLayoutTop.setTag(null);
         this.llTop = (LinearLayout) bindings[12];
@@ -147,7 +147,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
             // it recomputes every visibility.
             mDirtyFlags = 0x20L;
         }
-        includeTitleBar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
             }
         }
         // A pending rebind in the included title bar also counts as pending here.
-        if (includeTitleBar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -276,8 +276,8 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x33L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (activity != null) {
-                    // read activity.tipFlag
-                    activityTipFlag = activity.tipFlag;
+                    // read activity.hasMoreRecords
+                    activityTipFlag = activity.hasMoreRecords;
                 }
                 // Called even when activityTipFlag is null, so the listener on a previous
                 // activity's tipFlag is dropped and that old field stops marking this binding
@@ -308,8 +308,8 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (activity != null) {
-                    // read activity.stateFlag
-                    activityStateFlag = activity.stateFlag;
+                    // read activity.isLogin
+                    activityStateFlag = activity.isLogin;
                 }
                 updateRegistration(1, activityStateFlag);
 
@@ -352,7 +352,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
         }
         // Always runs, because the included title bar keeps its own dirty bits and may need
         // binding when none of ours are set.
-        executeBindingsOn(includeTitleBar);
+        executeBindingsOn(titleBar);
     }
 
     public static ActivityProjectDetailBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -280,8 +280,8 @@ public class ActivityProjectDetailTestBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x33L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (activity != null) {
-                    // read activity.tipFlag
-                    activityTipFlag = activity.tipFlag;
+                    // read activity.hasMoreRecords
+                    activityTipFlag = activity.hasMoreRecords;
                 }
                 // Called even with a null activityTipFlag, so a listener left on an earlier
                 // activity's tipFlag is removed.
@@ -311,8 +311,8 @@ public class ActivityProjectDetailTestBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (activity != null) {
-                    // read activity.stateFlag
-                    activityStateFlag = activity.stateFlag;
+                    // read activity.isLogin
+                    activityStateFlag = activity.isLogin;
                 }
                 // Same as for tipFlag: a null value unregisters slot 1, so a replaced activity no
                 // longer drives these views.

@@ -160,8 +160,8 @@ public class ActivityRedPacketBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (activity != null) {
-                    // read activity.flag
-                    activityFlag = activity.flag;
+                    // read activity.opened
+                    activityFlag = activity.opened;
                 }
                 // Called even with a null flag, so the listener on a previous activity's flag is
                 // removed.

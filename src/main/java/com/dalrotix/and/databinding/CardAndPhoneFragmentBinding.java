@@ -575,7 +575,7 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
      * Only accepts a root tagged "layout/fragment_card_and_phone_0". Any other tag, including
      * none, throws a RuntimeException naming the tag found.
      */
-    public static CardAndPhoneFragmentBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
+    public static CardAndPhoneFragmentBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_card_and_phone_0".equals(root.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + root.getTag()); }
         return new CardAndPhoneFragmentBinding(bindingComponent, root);
     }

@@ -266,8 +266,8 @@ public class FinanceFragmentBinding extends ViewDataBinding {
                 // Read for any of 0x4, 0x8 or 0x10. With no fragment, loadingFlag stays null,
                 // reads as false, and the logged-out layout shows.
                 if (fragment != null) {
-                    // read fragment.loadingFlag
-                    loadingFlag = fragment.loadingFlag;
+                    // read fragment.isLoggedIn
+                    loadingFlag = fragment.isLoggedIn;
                 }
                 // Moves the observer for local id 2 onto the current loadingFlag, or drops it when
                 // null.
@@ -319,7 +319,7 @@ public class FinanceFragmentBinding extends ViewDataBinding {
         executeBindingsOn(projectLayout);
     }
 
-    public static FinanceFragmentBinding inflate(View root, android.databinding.DataBindingComponent bindingComponent) {
+    public static FinanceFragmentBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         // Only accepts a root tagged "layout/fragment_finance_0"; any other tag throws a
         // RuntimeException naming it.
         if (!"layout/fragment_finance_0".equals(root.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + root.getTag()); }

@@ -126,7 +126,7 @@ public class FragmentInputPhoneBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public static FragmentInputPhoneBinding bindView(View view, DataBindingComponent bindingComponent) {
+    public static FragmentInputPhoneBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is accepted. Any other view fails with
         // RuntimeException rather than having its children mismapped.
         if (!"layout/fragment_input_phone_0".equals(view.getTag())) {

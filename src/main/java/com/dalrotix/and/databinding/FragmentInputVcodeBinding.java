@@ -45,7 +45,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
     public final Button submitButton;
     public final LinearLayout inputCodeLayout;
     public final LinearLayout extraLayout;
-    public final IncludeTitleBarBinding titleBarBinding;
+    public final IncludeTitleBarBinding titleBar;
     public final LinearLayout errorLayout;
     public final TextView phoneTextView;
     private final LinearLayout keyboardHideLayout;
@@ -63,7 +63,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
             InputVcodeFragment fragment = mFragment;
             boolean fragmentJavaLangObjectNull = (fragment) != (null);
             if (fragmentJavaLangObjectNull) {
-                ObservableField<String> codeInput = fragment.codeInput;
+                ObservableField<String> codeInput = fragment.smsCode;
                 if ((codeInput) != (null)) {
                     codeInput.set(value);
                 }
@@ -89,8 +89,8 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
         this.hintTextView = (TextView) bindings[4];
         this.hintTextView.setTag(null);
         this.extraLayout = (LinearLayout) bindings[7];
-        this.titleBarBinding = (IncludeTitleBarBinding) bindings[6];
-        setContainedBinding(this.titleBarBinding);
+        this.titleBar = (IncludeTitleBarBinding) bindings[6];
+        setContainedBinding(this.titleBar);
         this.errorLayout = (LinearLayout) bindings[3];
         this.errorLayout.setTag(null);
         this.phoneTextView = (TextView) bindings[8];
@@ -98,7 +98,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public static FragmentInputVcodeBinding bindView(View view, DataBindingComponent bindingComponent) {
+    public static FragmentInputVcodeBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment_input_vcode_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -112,7 +112,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
             // section and also attaches the text watcher.
             mDirtyFlags = 0x10L;
         }
-        titleBarBinding.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -123,7 +123,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (titleBarBinding.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -234,7 +234,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1dL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (fragment != null) {
-                    fragmentHint = fragment.hint;
+                    fragmentHint = fragment.errorMessage;
                 }
                 updateRegistration(0, fragmentHint);
                 hintText = fragmentHint != null ? fragmentHint.get() : null;
@@ -273,7 +273,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
                 submitClickListener = null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                ObservableField<String> fragmentCodeInput = fragment != null ? fragment.codeInput : null;
+                ObservableField<String> fragmentCodeInput = fragment != null ? fragment.smsCode : null;
                 // Passing null stops watching slot 2, so an old fragment's codeInput no longer
                 // triggers rebinds.
                 updateRegistration(2, fragmentCodeInput);
@@ -308,7 +308,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
         }
 
         // The included title bar is bound after this layout's own views.
-        executeBindingsOn(titleBarBinding);
+        executeBindingsOn(titleBar);
     }
     // Listener Stub Implementations
 
@@ -326,7 +326,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View view) {
-            fragment.onSubmitClick(view);
+            fragment.sendSmsCode(view);
         }
     }
     public static class SendCodeClickListener implements android.view.View.OnClickListener {
@@ -339,7 +339,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View view) {
-            fragment.onSendCodeClick(view);
+            fragment.verifySmsCode(view);
         }
     }
     public static class HideKeyboardClickListener implements android.view.View.OnClickListener {

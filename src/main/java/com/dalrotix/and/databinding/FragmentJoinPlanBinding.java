@@ -19,8 +19,8 @@ import com.dalrotix.and.R;
 import com.dalrotix.and.ui.extraInterest.join.JoinPlanFragment;
 
 /**
- * Binds a JoinPlanFragment to this layout. Dirty bits: 1 = fragment.b, 2 = fragment.c, 4 =
- * titleBar, 8 = fragment.a, 16 = the fragment variable itself, 32 = full invalidation. Each mask
+ * Binds a JoinPlanFragment to this layout. Dirty bits: 1 = fragment.amountInRange, 2 = fragment.tipMessage, 4 =
+ * titleBar, 8 = fragment.hasInput, 16 = the fragment variable itself, 32 = full invalidation. Each mask
  * below is 32|16 plus the bit of the value it reads, e.g. 49 = 32|16|1.
  */
 public class FragmentJoinPlanBinding extends ViewDataBinding {
@@ -149,7 +149,7 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration: 0 = b, 1 = c, 2 = titleBar, 3 = a.
+        // localFieldId is the slot given to updateRegistration: 0 = amountInRange, 1 = tipMessage, 2 = titleBar, 3 = hasInput.
         switch (localFieldId) {
             case 0:
                 return onChangeFragmentB((ObservableBoolean) object, fieldId);
@@ -241,8 +241,8 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
             if ((dirtyFlags & 49) != 0) {
 
                     if (fragment != null) {
-                        // read fragment.b
-                        fragmentB = fragment.b;
+                        // read fragment.amountInRange
+                        fragmentB = fragment.amountInRange;
                     }
                 // Registering null drops the listener on any earlier observable in slot 0, so an
                 // old fragment no longer triggers rebinds.
@@ -257,8 +257,8 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
             if ((dirtyFlags & 50) != 0) {
 
                     if (fragment != null) {
-                        // read fragment.c
-                        fragmentC = fragment.c;
+                        // read fragment.tipMessage
+                        fragmentC = fragment.tipMessage;
                     }
                 updateRegistration(1, fragmentC);
 
@@ -296,8 +296,8 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
             if ((dirtyFlags & 56) != 0) {
 
                     if (fragment != null) {
-                        // read fragment.a
-                        fragmentA = fragment.a;
+                        // read fragment.hasInput
+                        fragmentA = fragment.hasInput;
                     }
                 updateRegistration(3, fragmentA);
 
@@ -328,7 +328,7 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 49) != 0) {
 
-            // b false or a missing fragment leaves the submit button disabled.
+            // amountInRange false or a missing fragment leaves the submit button disabled.
             this.submitButton.setEnabled(fragmentBGet);
         }
         if ((dirtyFlags & 56) != 0) {
@@ -375,7 +375,7 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_toJxfwxy, 17);
         sViewsWithIds.put(R.id.tv_tip5, 18);
     }
-    // Click handler for the first bound image, forwards to fragment.b(View)
+    // Click handler for the first bound image, forwards to fragment.showQuestionPopup(View)
     public static class ImageOneClickListener implements android.view.View.OnClickListener{
         private JoinPlanFragment fragment;
 
@@ -390,10 +390,10 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            fragment.b(arg0);
+            fragment.showQuestionPopup(arg0);
         }
     }
-    // Click handler for the submit button, forwards to fragment.a(View)
+    // Click handler for the submit button, forwards to fragment.joinPlan(View)
     public static class SubmitClickListener implements android.view.View.OnClickListener{
         private JoinPlanFragment fragment;
 
@@ -404,10 +404,10 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            fragment.a(arg0);
+            fragment.joinPlan(arg0);
         }
     }
-    // Click handler for the second bound image, forwards to fragment.c(View)
+    // Click handler for the second bound image, forwards to fragment.clearAmount(View)
     public static class ImageTwoClickListener implements android.view.View.OnClickListener{
         private JoinPlanFragment fragment;
 
@@ -418,7 +418,7 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            fragment.c(arg0);
+            fragment.clearAmount(arg0);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.dalrotix.and.ui.extraInterest.mine.MyExtraInterestAllFragment;
 import com.dalrotix.and.view.refreshProgressLayout.RefreshProgressLayoutForListView;
 
 /**
- * Binding for the extra-interest list page. Dirty bits: 1 = fragment.b, 2 = fragment.a, 4 = the
+ * Binding for the extra-interest list page. Dirty bits: 1 = fragment.loadSuccess, 2 = fragment.hasItems, 4 = the
  * fragment variable, 8 = full invalidation. Mask 13 = 8|4|1 drives mboundView2, and mask 14 =
  * 8|4|2 drives listView and mboundView1.
  */
@@ -152,8 +152,8 @@ public class FragmentMyExtraInterestAllBinding extends ViewDataBinding {
             if ((dirtyFlags & 13) != 0) {
 
                     if (fragment != null) {
-                        // read fragment.b
-                        fragmentB = fragment.b;
+                        // read fragment.loadSuccess
+                        fragmentB = fragment.loadSuccess;
                     }
                 // Registering null releases the observable from a previous fragment.
                 updateRegistration(0, fragmentB);
@@ -179,8 +179,8 @@ public class FragmentMyExtraInterestAllBinding extends ViewDataBinding {
             if ((dirtyFlags & 14) != 0) {
 
                     if (fragment != null) {
-                        // read fragment.a
-                        fragmentA = fragment.a;
+                        // read fragment.hasItems
+                        fragmentA = fragment.hasItems;
                     }
                 // Registering null releases the observable from a previous fragment.
                 updateRegistration(1, fragmentA);

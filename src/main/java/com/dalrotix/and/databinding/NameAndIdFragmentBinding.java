@@ -442,8 +442,8 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
             if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (fragment != null) {
-                        // read fragment.idClearVisible
-                        fragmentIdClearVisible = fragment.idClearVisible;
+                        // read fragment.idCardClearVisible
+                        fragmentIdClearVisible = fragment.idCardClearVisible;
                     }
                     updateRegistration(5, fragmentIdClearVisible);
 

@@ -251,8 +251,8 @@ public class TransferMoneyInBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x61L) != 0) {
 
                         if (fragment != null) {
-                            // read fragment.input
-                            fragmentInput = fragment.input;
+                            // read fragment.limitText
+                            fragmentInput = fragment.limitText;
                         }
                         // Runs even when fragmentInput is null, so slot 0 always tracks the
                         // current fragment's field.
@@ -267,8 +267,8 @@ public class TransferMoneyInBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x62L) != 0) {
 
                         if (fragment != null) {
-                            // read fragment.hint
-                            fragmentHint = fragment.hint;
+                            // read fragment.tipMessage
+                            fragmentHint = fragment.tipMessage;
                         }
                         updateRegistration(1, fragmentHint);
 
@@ -323,8 +323,8 @@ public class TransferMoneyInBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x68L) != 0) {
 
                         if (fragment != null) {
-                            // read fragment.show
-                            fragmentShow = fragment.show;
+                            // read fragment.hasInput
+                            fragmentShow = fragment.hasInput;
                         }
                         updateRegistration(3, fragmentShow);
 
@@ -350,8 +350,8 @@ public class TransferMoneyInBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x70L) != 0) {
 
                         if (fragment != null) {
-                            // read fragment.textone
-                            fragmentTextone = fragment.textone;
+                            // read fragment.cardInfo
+                            fragmentTextone = fragment.cardInfo;
                         }
                         updateRegistration(4, fragmentTextone);
 
@@ -364,7 +364,7 @@ public class TransferMoneyInBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            // The confirm button goes to onConfirmClick and the switch icon to onSwitchClick. A
+            // The confirm button goes to showPasswordKeyboard and the switch icon to clearAmount. A
             // null listener removes any earlier handler.
             this.confirmButton.setOnClickListener(fragmentSecondClickAndroidViewViewOnClickListener);
             this.switchIcon.setOnClickListener(fragmentFirstClickAndroidViewViewOnClickListener);
@@ -416,7 +416,7 @@ public class TransferMoneyInBinding extends ViewDataBinding {
 
             // The fragment is never null here, because the listener is only attached after
             // setFragment returned it.
-            this.fragment.onSwitchClick(arg0);
+            this.fragment.clearAmount(arg0);
         }
     }
 
@@ -431,7 +431,7 @@ public class TransferMoneyInBinding extends ViewDataBinding {
         public void onClick(View arg0) {
 
 
-            this.fragment.onConfirmClick(arg0);
+            this.fragment.showPasswordKeyboard(arg0);
         }
     }
     static {

@@ -256,8 +256,8 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x61L) != 0) {
 
                         if (fragment != null) {
-                            // read fragment.hint
-                            fragmentHint = fragment.hint;
+                            // read fragment.amountTip
+                            fragmentHint = fragment.amountTip;
                         }
                         // Runs even when fragmentHint is null, so slot 0 always tracks the current
                         // fragment's field.
@@ -317,8 +317,8 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x62L) != 0) {
 
                         if (fragment != null) {
-                            // read fragment.name
-                            fragmentName = fragment.name;
+                            // read fragment.accountName
+                            fragmentName = fragment.accountName;
                         }
                         updateRegistration(1, fragmentName);
 
@@ -332,8 +332,8 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x64L) != 0) {
 
                         if (fragment != null) {
-                            // read fragment.account
-                            fragmentAccount = fragment.account;
+                            // read fragment.arrivalTip
+                            fragmentAccount = fragment.arrivalTip;
                         }
                         updateRegistration(2, fragmentAccount);
 
@@ -347,8 +347,8 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x68L) != 0) {
 
                         if (fragment != null) {
-                            // read fragment.show
-                            fragmentShow = fragment.show;
+                            // read fragment.clearVisible
+                            fragmentShow = fragment.clearVisible;
                         }
                         updateRegistration(3, fragmentShow);
 
@@ -374,7 +374,7 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x60L) != 0) {
 
             // Here the first listener serves the confirm button (onConfirmClick) and the second
-            // serves the switch icon (onSwitchClick), the reverse of the transfer-in pairing. A
+            // serves the switch icon (onClearClick), the reverse of the transfer-in pairing. A
             // null listener removes any earlier handler.
             this.confirmButton.setOnClickListener(fragmentFirstClickAndroidViewViewOnClickListener);
             this.switchIcon.setOnClickListener(fragmentSecondClickAndroidViewViewOnClickListener);
@@ -427,7 +427,7 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
 
             // The fragment is never null here, because the listener is only attached after
             // setFragment returned it.
-            this.fragment.onSwitchClick(arg0);
+            this.fragment.onClearClick(arg0);
         }
     }
 

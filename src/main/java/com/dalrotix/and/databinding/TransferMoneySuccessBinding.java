@@ -44,7 +44,7 @@ public class TransferMoneySuccessBinding extends ViewDataBinding {
     public final android.view.View line1;
     public final android.view.View line2;
     private final android.widget.LinearLayout mboundView0;
-    public final com.dalrotix.and.databinding.IncludeTitleBarBinding includeTitleBar;
+    public final com.dalrotix.and.databinding.IncludeTitleBarBinding titleBar;
     public final android.widget.TextView tvA;
     public final android.widget.TextView tvAa;
     public final android.widget.TextView tvB;
@@ -67,10 +67,10 @@ public class TransferMoneySuccessBinding extends ViewDataBinding {
         this.line1 = (android.view.View) bindings[5];
         this.line2 = (android.view.View) bindings[9];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.includeTitleBar = (com.dalrotix.and.databinding.IncludeTitleBarBinding) bindings[1];
+        this.titleBar = (com.dalrotix.and.databinding.IncludeTitleBarBinding) bindings[1];
         // Ties the include to this binding, so its rebind requests are routed here and both are
         // rebound in one pass.
-        setContainedBinding(this.includeTitleBar);
+        setContainedBinding(this.titleBar);
         this.tvA = (android.widget.TextView) bindings[3];
         this.tvAa = (android.widget.TextView) bindings[4];
         this.tvB = (android.widget.TextView) bindings[7];
@@ -88,7 +88,7 @@ public class TransferMoneySuccessBinding extends ViewDataBinding {
                 // invalidated separately.
                 mDirtyFlags = 0x4L;
         }
-        includeTitleBar.invalidateAll();
+        titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -101,7 +101,7 @@ public class TransferMoneySuccessBinding extends ViewDataBinding {
         }
         // Pending work in the include counts as pending here, because the include is bound in this
         // binding's pass.
-        if (includeTitleBar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -151,7 +151,7 @@ public class TransferMoneySuccessBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // Runs the include's pending bindings as part of this pass.
-        executeBindingsOn(includeTitleBar);
+        executeBindingsOn(titleBar);
     }
 	/**
 	 * Rejects a view whose tag is not this layout's marker, including an untagged view. The

@@ -2,8 +2,8 @@ package com.dalrotix.and.http;
 
 import com.dalrotix.and.base.BaseHttpResult;
 
-import d.e_2;
-import d.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/checkPhone")
-        e_2<BaseHttpResult> checkPhone(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> checkPhone(@FieldMap Map<String, String> map,
                                        @Field("phone") String phone);
 
         /**
@@ -35,7 +35,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/login")
-        e_2<BaseHttpResult> login(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> login(@FieldMap Map<String, String> map,
                                   @Field("vticket") String vticket,
                                   @Field("code") String code,
                                   @Field("device") String device,
@@ -47,7 +47,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/sendValidCode")
-        e_2<BaseHttpResult> sendValidCode(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> sendValidCode(@FieldMap Map<String, String> map,
                                           @Field("vticket") String vticket,
                                           @Field("type") String type);
 
@@ -56,49 +56,49 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/notices")
-        e_2<BaseHttpResult> notice(@FieldMap Map<String, String> map);
+        Observable<BaseHttpResult> notice(@FieldMap Map<String, String> map);
 
         /**
          * Description:约定好的启动页
          */
         @FormUrlEncoded
         @POST("/app/image")
-        e_2<BaseHttpResult> getImage(@FieldMap Map<String, String> map, @Field("type") String type);
+        Observable<BaseHttpResult> getImage(@FieldMap Map<String, String> map, @Field("type") String type);
 
         /**
          * Description:首页轮播图
          */
         @FormUrlEncoded
         @POST("/app/banner")
-        e_2<BaseHttpResult> banner(@FieldMap Map<String, String> map, @Field("type") String type);
+        Observable<BaseHttpResult> banner(@FieldMap Map<String, String> map, @Field("type") String type);
 
         /**
          * Description:七日年化收益率
          */
         @FormUrlEncoded
         @POST("/app/weekYield")
-        e_2<BaseHttpResult> weekYield(@FieldMap Map<String, String> map);
+        Observable<BaseHttpResult> weekYield(@FieldMap Map<String, String> map);
 
         /**
          * Description:首页累计数据
          */
         @FormUrlEncoded
         @POST("/app/projectSummary")
-        e_2<BaseHttpResult> projectSummary(@FieldMap Map<String, String> map);
+        Observable<BaseHttpResult> projectSummary(@FieldMap Map<String, String> map);
 
         /**
          * Description:用户界面个人信息栏信息
          */
         @FormUrlEncoded
         @POST("/app/userInfo")
-        e_2<BaseHttpResult> userInfo(@FieldMap Map<String, String> map, @Field("token") String token);
+        Observable<BaseHttpResult> userInfo(@FieldMap Map<String, String> map, @Field("token") String token);
 
         /**
          * Description:绑定银行卡
          */
         @FormUrlEncoded
         @POST("/app/bindCard")
-        e_2<BaseHttpResult> bindCard(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> bindCard(@FieldMap Map<String, String> map,
                                      @Field("token") String token,
                                      @Field("vticket") String vticket,
                                      @Field("code") String code);
@@ -109,7 +109,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/queryCard")
-        e_2<BaseHttpResult> queryCard(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> queryCard(@FieldMap Map<String, String> map,
                                       @Field("token") String token);
 
         /**
@@ -117,7 +117,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/projectInfo")
-        e_2<BaseHttpResult> projectInfo(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> projectInfo(@FieldMap Map<String, String> map,
                                         @Field("pid") long pid);
 
         /**
@@ -125,7 +125,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/bondList")
-        e_2<BaseHttpResult> bondList(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> bondList(@FieldMap Map<String, String> map,
                                      @Field("token") String token,
                                      @Field("pno") long pno);
 
@@ -134,7 +134,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/assetLog")
-        e_2<BaseHttpResult> assetLog(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> assetLog(@FieldMap Map<String, String> map,
                                      @Field("token") String token,
                                      @Field("type") String type,
                                      @Field("pno") int pno,
@@ -146,7 +146,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/tradeDetail")
-        e_2<BaseHttpResult> tradeDetail(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> tradeDetail(@FieldMap Map<String, String> map,
                                         @Field("version") String version,
                                         @Field("token") String token,
                                         @Field("id") long id);
@@ -156,14 +156,14 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/update")
-        e_2<BaseHttpResult> update(@FieldMap Map<String, String> map);
+        Observable<BaseHttpResult> update(@FieldMap Map<String, String> map);
 
         /**
          * Description:分销
          */
         @FormUrlEncoded
         @POST("/app/distribution")
-        e_2<BaseHttpResult> distribution(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> distribution(@FieldMap Map<String, String> map,
                                          @Field("token") String token,
                                          @Field("version") String version);
 
@@ -172,14 +172,14 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/monthIncome")
-        e_2<BaseHttpResult> monthIncome(@FieldMap Map<String, String> map);
+        Observable<BaseHttpResult> monthIncome(@FieldMap Map<String, String> map);
 
         /**
          * Description:分享
          */
         @FormUrlEncoded
         @POST("/app/share")
-        e_2<BaseHttpResult> share(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> share(@FieldMap Map<String, String> map,
                                   @Field("version") String version,
                                   @Field("token") String token,
                                   @Field("type") String type);
@@ -189,7 +189,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/projectRecord")
-        e_2<BaseHttpResult> projectRecord(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> projectRecord(@FieldMap Map<String, String> map,
                                           @Field("pid") long pid,
                                           @Field("pno") int pno,
                                           @Field("timestamp") long timestamp);
@@ -199,7 +199,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/preWithdraw")
-        e_2<BaseHttpResult> preWithdraw(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> preWithdraw(@FieldMap Map<String, String> map,
                                         @Field("token") String token);
 
         /**
@@ -207,7 +207,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/preValidCard")
-        e_2<BaseHttpResult> preValidCard(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> preValidCard(@FieldMap Map<String, String> map,
                                          @Field("token") String token,
                                          @Field("name") String name,
                                          @Field("idCard") String idCard,
@@ -219,7 +219,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/preRecharge")
-        e_2<BaseHttpResult> preRecharge(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> preRecharge(@FieldMap Map<String, String> map,
                                         @Field("token") String token,
                                         @Field("bankId") long bankId);
 
@@ -228,7 +228,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/recharge")
-        e_2<BaseHttpResult> recharge(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> recharge(@FieldMap Map<String, String> map,
                                      @Field("token") String token,
                                      @Field("rid") long rid,
                                      @Field("code") String code);
@@ -238,7 +238,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/setNickname")
-        e_2<BaseHttpResult> setNickname(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> setNickname(@FieldMap Map<String, String> map,
                                         @Field("token") String token,
                                         @Field("nickname") String nickname);
 
@@ -247,7 +247,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/setPayPwd")
-        e_2<BaseHttpResult> setPayPwd(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> setPayPwd(@FieldMap Map<String, String> map,
                                       @Field("token") String token,
                                       @Field("fpwd") String fpwd,
                                       @Field("spwd") String spwd);
@@ -257,7 +257,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/modifyPayPwd")
-        e_2<BaseHttpResult> modifyPayPwd(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> modifyPayPwd(@FieldMap Map<String, String> map,
                                          @Field("token") String token,
                                          @Field("vticket") String vticket,
                                          @Field("fpwd") String fpwd,
@@ -268,7 +268,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/validPayPwd")
-        e_2<BaseHttpResult> validPayPwd(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> validPayPwd(@FieldMap Map<String, String> map,
                                         @Field("token") String token,
                                         @Field("payPwd") String payPwd);
 
@@ -277,7 +277,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/rechargeSign")
-        e_2<BaseHttpResult> rechargeSign(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> rechargeSign(@FieldMap Map<String, String> map,
                                          @Field("token") String token,
                                          @Field("bankId") long bankId,
                                          @Field("amount") String amount,
@@ -289,7 +289,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/setAvatar")
-        e_2<BaseHttpResult> setAvatar(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> setAvatar(@FieldMap Map<String, String> map,
                                       @Field("token") String token,
                                       @Field("avatar") String avatar,
                                       @Field("filename") String filename);
@@ -299,7 +299,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/withdraw")
-        e_2<BaseHttpResult> withdraw(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> withdraw(@FieldMap Map<String, String> map,
                                      @Field("token") String token,
                                      @Field("amount") String amount,
                                      @Field("vticket") String vticket,
@@ -312,7 +312,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/addIncIntPlan")
-        e_2<BaseHttpResult> addIncIntPlan(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> addIncIntPlan(@FieldMap Map<String, String> map,
                                           @Field("version") String version,
                                           @Field("token") String token,
                                           @Field("pid") String pid,
@@ -324,7 +324,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/preAddIncIntPlan")
-        e_2<BaseHttpResult> preAddIncIntPlan(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> preAddIncIntPlan(@FieldMap Map<String, String> map,
                                              @Field("version") String version,
                                              @Field("token") String token,
                                              @Field("pid") String pid);
@@ -334,7 +334,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/listIncIntPlans")
-        e_2<BaseHttpResult> listIncIntPlans(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> listIncIntPlans(@FieldMap Map<String, String> map,
                                             @Field("version") String version);
 
         /**
@@ -342,7 +342,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/userIncIntPlanList")
-        e_2<BaseHttpResult> userIncIntPlanList(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> userIncIntPlanList(@FieldMap Map<String, String> map,
                                                @Field("version") String version,
                                                @Field("token") String token,
                                                @Field("type") String type,
@@ -355,7 +355,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/userInterest")
-        e_2<BaseHttpResult> userInterest(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> userInterest(@FieldMap Map<String, String> map,
                                          @Field("token") String token);
 
         /**
@@ -363,7 +363,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/findPwdStep1")
-        e_2<BaseHttpResult> findPwdStep1(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> findPwdStep1(@FieldMap Map<String, String> map,
                                          @Field("token") String token,
                                          @Field("idCard") String idCard);
 
@@ -372,7 +372,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/findPwdStep2")
-        e_2<BaseHttpResult> findPwdStep2(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> findPwdStep2(@FieldMap Map<String, String> map,
                                          @Field("token") String token,
                                          @Field("vticket") String vticket);
 
@@ -381,7 +381,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/findPwdStep3")
-        e_2<BaseHttpResult> findPwdStep3(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> findPwdStep3(@FieldMap Map<String, String> map,
                                          @Field("token") String token,
                                          @Field("vticket") String vticket,
                                          @Field("code") String code);
@@ -391,7 +391,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/findPwdStep4")
-        e_2<BaseHttpResult> findPwdStep4(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> findPwdStep4(@FieldMap Map<String, String> map,
                                          @Field("token") String token,
                                          @Field("vticket") String vticket,
                                          @Field("fpwd") String fpwd,
@@ -402,7 +402,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/preFindRedpack")
-        e_2<BaseHttpResult> preFindRedpack(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> preFindRedpack(@FieldMap Map<String, String> map,
                                            @Field("version") String version,
                                            @Field("token") String token);
 
@@ -411,7 +411,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/redpackFriendsWeekBoard")
-        e_2<BaseHttpResult> redpackFriend(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> redpackFriend(@FieldMap Map<String, String> map,
                                           @Field("version") String version,
                                           @Field("token") String token,
                                           @Field("pno") int pno,
@@ -423,7 +423,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/redpackAddFriend")
-        e_2<BaseHttpResult> redpackAddFriend(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> redpackAddFriend(@FieldMap Map<String, String> map,
                                              @Field("version") String version,
                                              @Field("token") String token,
                                              @Field("vticket") String vticket);
@@ -433,7 +433,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/redpackCheckPhones")
-        e_2<BaseHttpResult> redpackCheckPhones(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> redpackCheckPhones(@FieldMap Map<String, String> map,
                                                @Field("version") String version,
                                                @Field("token") String token,
                                                @Field("phones") String phones);
@@ -443,7 +443,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/findRedpack")
-        e_2<BaseHttpResult> findRedPack(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> findRedPack(@FieldMap Map<String, String> map,
                                         @Field("version") String version,
                                         @Field("token") String token);
 
@@ -452,7 +452,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/preSendRedpack")
-        e_2<BaseHttpResult> preSendRedpack(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> preSendRedpack(@FieldMap Map<String, String> map,
                                            @Field("version") String version,
                                            @Field("token") String token);
 
@@ -461,7 +461,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/sendRedpack")
-        e_2<BaseHttpResult> sendRedPack(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> sendRedPack(@FieldMap Map<String, String> map,
                                         @Field("version") String version,
                                         @Field("token") String token);
 
@@ -470,7 +470,7 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/grabRedpack")
-        e_2<BaseHttpResult> grabRedPack(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> grabRedPack(@FieldMap Map<String, String> map,
                                         @Field("version") String version,
                                         @Field("token") String token,
                                         @Field("nid") String nid);
@@ -480,189 +480,189 @@ public interface HttpContract {
          */
         @FormUrlEncoded
         @POST("/app/awardDay")
-        e_2<BaseHttpResult> awardDay(@FieldMap Map<String, String> map, @Field("token") String token);
+        Observable<BaseHttpResult> awardDay(@FieldMap Map<String, String> map, @Field("token") String token);
 
         /**
          * Description:常量接口查询
          */
         @FormUrlEncoded
         @POST("/app/constantQuery")
-        e_2<BaseHttpResult> constantQuery(@FieldMap Map<String, String> map, @Field("dataToken") String token);
+        Observable<BaseHttpResult> constantQuery(@FieldMap Map<String, String> map, @Field("dataToken") String token);
 
         /**
          * Description:理财首页资产信息接口查询
          */
         @FormUrlEncoded
         @POST("/app/assetsInfo")
-        e_2<BaseHttpResult> assetsInfo(@FieldMap Map<String, String> map,
+        Observable<BaseHttpResult> assetsInfo(@FieldMap Map<String, String> map,
                                        @Field("token") String token,
                                        @Field("version") String version);
     }
 
     /**
-     * Companion to Services, with one void method per endpoint, each taking a k first. Nothing is
+     * Companion to Services, with one void method per endpoint, each taking a Subscriber first. Nothing is
      * returned, so results have to reach the caller some other way. Parameter names here do not
      * always match the Services form names, and the server sees only the Services names.
      */
     interface Methods {
 
-        void checkPhone(k d, String phone);
+        void checkPhone(Subscriber d, String phone);
 
         /**
          * Services.login sends vticket, code, device, jpushId and channel after the map. None of
          * those form names match the parameter names here.
          */
-        void login(k d, String tickets, String authCode, String device, String registrationId, String channel);
+        void login(Subscriber d, String tickets, String authCode, String device, String registrationId, String channel);
 
         /**
          * Services.sendValidCode sends only vticket and type after the map.
          */
-        void sendValidCode(k d, String mobileNumber, String type);
+        void sendValidCode(Subscriber d, String mobileNumber, String type);
 
-        void notices(k d);
+        void notices(Subscriber d);
 
-        void getImage(k d, String type);
+        void getImage(Subscriber d, String type);
 
-        void banner(k d, String type);
+        void banner(Subscriber d, String type);
 
-        void weekYield(k d);
+        void weekYield(Subscriber d);
 
-        void projectSummary(k d);
+        void projectSummary(Subscriber d);
 
         /**
          * Services.assetsInfo sends token and version; no form field is named timestamp.
          */
-        void assetsInfo(k d, String token, String timestamp);
+        void assetsInfo(Subscriber d, String token, String timestamp);
 
-        void userInfo(k d, String token);
+        void userInfo(Subscriber d, String token);
 
-        void bindCard(k d, String token, String vticket, String code);
+        void bindCard(Subscriber d, String token, String vticket, String code);
 
-        void queryCard(k d, String token);
+        void queryCard(Subscriber d, String token);
 
         /**
          * pid is a long here and in Services.projectInfo, but a String in Services.addIncIntPlan
          * and preAddIncIntPlan. A long 42 and the String "42" give the same form value.
          */
-        void projectInfo(k d, long pid);
+        void projectInfo(Subscriber d, long pid);
 
         /**
          * timestamp is a long only here and in Services.projectRecord; the other paged calls use a
          * String.
          */
-        void projectRecord(k d, long pid, int pno, long timestamp);
+        void projectRecord(Subscriber d, long pid, int pno, long timestamp);
 
         /**
          * Services.bondList sends token and a long field named pno; it has no form field named
          * timestamp.
          */
-        void bondList(k d, String token, long timestamp);
+        void bondList(Subscriber d, String token, long timestamp);
 
         /**
          * On the wire the page size is named psize, not pageSize.
          */
-        void assetLog(k d, String token, String type, int pno, int pageSize, String timestamp);
+        void assetLog(Subscriber d, String token, String type, int pno, int pageSize, String timestamp);
 
         /**
          * Services.tradeDetail sends version, token and id; id goes out as decimal text.
          */
-        void tradeDetail(k d, String timestamp, String token, long id);
+        void tradeDetail(Subscriber d, String timestamp, String token, long id);
 
-        void update(k d);
+        void update(Subscriber d);
 
-        void distribution(k d, String token, String timestamp);
+        void distribution(Subscriber d, String token, String timestamp);
 
-        void monthIncome(k d);
+        void monthIncome(Subscriber d);
 
-        void share(k d, String timestamp, String token, String type);
+        void share(Subscriber d, String timestamp, String token, String type);
 
-        void preWithdraw(k d, String token);
+        void preWithdraw(Subscriber d, String token);
 
         /**
          * Services.preValidCard's form names are name, idCard, number and phone.
          */
-        void preValidCard(k d, String token, String name, String idCard, String bankNo, String mobile);
+        void preValidCard(Subscriber d, String token, String name, String idCard, String bankNo, String mobile);
 
-        void preRecharge(k d, String token, long bankId);
+        void preRecharge(Subscriber d, String token, long bankId);
 
-        void recharge(k d, String token, long rid, String code);
+        void recharge(Subscriber d, String token, long rid, String code);
 
-        void setNickname(k d, String token, String nickname);
+        void setNickname(Subscriber d, String token, String nickname);
 
         /**
          * Services.setPayPwd, modifyPayPwd and findPwdStep4 each send a password pair as fpwd and
          * spwd.
          */
-        void setPayPwd(k d, String token, String firstPassword, String repeatPwd);
+        void setPayPwd(Subscriber d, String token, String firstPassword, String repeatPwd);
 
-        void modifyPayPwd(k d, String token, String ticket,
+        void modifyPayPwd(Subscriber d, String token, String ticket,
                           String firstPassword, String repeatPwd);
 
-        void validPayPwd(k d, String token, String firstPayPwd);
+        void validPayPwd(Subscriber d, String token, String firstPayPwd);
 
-        void rechargeSign(k d, String token, long bankId, String money, String payPassword, String device);
+        void rechargeSign(Subscriber d, String token, long bankId, String money, String payPassword, String device);
 
-        void setAvatar(k d, String token, String base64, String imgName);
+        void setAvatar(Subscriber d, String token, String base64, String imgName);
 
         /**
          * bankId is a String here and in Services.withdraw, but a long in preRecharge and
          * rechargeSign. Both forms put the same digits on the wire.
          */
-        void withdraw(k d, String token, String money, String vticket, String bankId, String payPwd, String device);
+        void withdraw(Subscriber d, String token, String money, String vticket, String bankId, String payPwd, String device);
 
-        void addIncIntPlan(k d, String timestamp, String token, String pid, String amount, String payPwd);
+        void addIncIntPlan(Subscriber d, String timestamp, String token, String pid, String amount, String payPwd);
 
-        void preAddIncIntPlan(k d, String timestamp, String token, String pid);
+        void preAddIncIntPlan(Subscriber d, String timestamp, String token, String pid);
 
-        void listIncIntPlans(k d, String timestamp);
+        void listIncIntPlans(Subscriber d, String timestamp);
 
         /**
          * Services.userIncIntPlanList sends version and timestamp as two separate fields.
          */
-        void userIncIntPlanList(k d, String timestamp, String token, String type, int pno, int psize, String timeStamp);
+        void userIncIntPlanList(Subscriber d, String timestamp, String token, String type, int pno, int psize, String timeStamp);
 
-        void userInterest(k d, String token);
+        void userInterest(Subscriber d, String token);
 
         /**
          * Steps 1 to 4 run in order, following the Services descriptions. Step 1 checks the ID
          * card number, step 2 renews the verification ticket, step 3 checks the SMS code, and step
          * 4 sets the new password. Steps 2 to 4 all send a vticket.
          */
-        void findPwdStep1(k d, String token, String idCard);
+        void findPwdStep1(Subscriber d, String token, String idCard);
 
-        void findPwdStep2(k d, String token, String vticket);
+        void findPwdStep2(Subscriber d, String token, String vticket);
 
-        void findPwdStep3(k d, String token, String vticket, String vcode);
+        void findPwdStep3(Subscriber d, String token, String vticket, String vcode);
 
-        void findPwdStep4(k d, String token, String vticket, String firstPassword, String repeatPwd);
+        void findPwdStep4(Subscriber d, String token, String vticket, String firstPassword, String repeatPwd);
 
-        void preFindRedpack(k d, String timestamp, String token);
+        void preFindRedpack(Subscriber d, String timestamp, String token);
 
-        void redpackFriend(k d, String timestamp, String token, int pno, int psize, String time);
+        void redpackFriend(Subscriber d, String timestamp, String token, int pno, int psize, String time);
 
-        void redpackAddFriend(k d, String timestamp, String token, String mobileNo);
+        void redpackAddFriend(Subscriber d, String timestamp, String token, String mobileNo);
 
         /**
          * All numbers travel in one phones form field. The caller decides how they are joined.
          */
-        void redpackCheckPhones(k d, String timestamp, String token, String mobileNos);
+        void redpackCheckPhones(Subscriber d, String timestamp, String token, String mobileNos);
 
-        void findRedPack(k d, String timestamp, String token);
+        void findRedPack(Subscriber d, String timestamp, String token);
 
-        void preSendRedpack(k d, String timestamp, String token);
+        void preSendRedpack(Subscriber d, String timestamp, String token);
 
-        void sendRedPack(k d, String timestamp, String token);
+        void sendRedPack(Subscriber d, String timestamp, String token);
 
         /**
          * Services.grabRedPack sends nid as a String field.
          */
-        void grabRedPack(k d, String timestamp, String token, String nid);
+        void grabRedPack(Subscriber d, String timestamp, String token, String nid);
 
-        void awardDay(k d, String token);
+        void awardDay(Subscriber d, String token);
 
         /**
          * Services.constantQuery sends this value under the form name dataToken, not token.
          */
-        void constantQuery(k d, String token);
+        void constantQuery(Subscriber d, String token);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrotix.and.http;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.renterio.library.ui.popup.ImageBean;
 import com.renterio.library.utils.core.RandomUtils;
 import com.renterio.library.utils.core.Signature;
@@ -46,8 +46,8 @@ import com.dalrotix.and.data.WeekYield;
 import com.dalrotix.and.data.Witchdraw;
 import com.dalrotix.and.data.preValidCard;
 
-import d.c.d_2;
-import d.k;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void checkPhone(k subscriber, final String phone) {
+    public void checkPhone(Subscriber subscriber, final String phone) {
         // The double-brace map is an anonymous HashMap subclass. Its initializer runs before
         // genParams, so phone is signed.
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
@@ -119,17 +119,17 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
         // HttpResultFunc runs first, and only its String output reaches the step that builds the
         // CheckPhone. Swapping the two stages would not type-check.
         toSubscribe(mService.checkPhone(map, phone)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, CheckPhone>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, CheckPhone>() {
                     @Override
                     public CheckPhone call(String checkPhone) {
-                        return a_2.a(checkPhone, CheckPhone.class);
+                        return JSON.parseObject(checkPhone, CheckPhone.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void sendValidCode(k subscriber, final String vticket, final String type) {
+    public void sendValidCode(Subscriber subscriber, final String vticket, final String type) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("vticket", vticket);
             put("type", type);
@@ -137,7 +137,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
         // This chain has no HttpResultFunc. The signature and code checks are done inline on the
         // raw BaseHttpResult.
         toSubscribe(mService.sendValidCode(map, vticket, type)
-                .b(new d_2<BaseHttpResult, String>() {
+                .map(new Func1<BaseHttpResult, String>() {
                     @Override
                     public String call(BaseHttpResult httpResult) {
                         // Stays empty when the signature check fails, so the subscriber gets an
@@ -159,7 +159,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void login(k subscriber, final String vticket, final String code, final String device, final String jpushId, final String channel) {
+    public void login(Subscriber subscriber, final String vticket, final String code, final String device, final String jpushId, final String channel) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("vticket", vticket);
             put("code", code);
@@ -168,38 +168,38 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("channel", channel);
         }});
         toSubscribe(mService.login(map, vticket, code, device, jpushId, channel)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, User>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, User>() {
                     @Override
                     public User call(String res) {
-                        return a_2.a(res, User.class);
+                        return JSON.parseObject(res, User.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void assetsInfo(k subscriber, final String token, final String version) {
+    public void assetsInfo(Subscriber subscriber, final String token, final String version) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("version", version);
         }});
         toSubscribe(mService.assetsInfo(map, token, version)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, AssetsInfo>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, AssetsInfo>() {
                     @Override
                     public AssetsInfo call(String s) {
-                        return a_2.a(s, AssetsInfo.class);
+                        return JSON.parseObject(s, AssetsInfo.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void banner(k subscriber, String type) {
+    public void banner(Subscriber subscriber, String type) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("type", type);
         }});
         toSubscribe(mService.banner(map, type)
-                .b(new d_2<BaseHttpResult, List<Banner>>() {
+                .map(new Func1<BaseHttpResult, List<Banner>>() {
                     @Override
                     public List<Banner> call(BaseHttpResult httpResult) {
                         // The default is an empty list, not null, so callers can iterate the
@@ -211,8 +211,8 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
                             }
                             // The items are read from the list field of a JsonListObject built
                             // from data. A signed OK reply without that field is not handled here.
-                            JsonListObject jsonListObject = a_2.a(httpResult.data, JsonListObject.class);
-                            result = b_2.b(jsonListObject.list, Banner.class);
+                            JsonListObject jsonListObject = JSON.parseObject(httpResult.data, JsonListObject.class);
+                            result = JSONArray.parseArray(jsonListObject.list, Banner.class);
                         }
                         return result;
                     }
@@ -220,12 +220,12 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void notices(k subscriber) {
+    public void notices(Subscriber subscriber) {
         // An empty anonymous subclass, so genParams signs no fields and the request carries only
         // nonceStr and sign.
         HashMap<String, String> map = genParams(new HashMap<String, String>() {});
         toSubscribe(mService.notice(map)
-                .b(new d_2<BaseHttpResult, List<Notice>>() {
+                .map(new Func1<BaseHttpResult, List<Notice>>() {
                     @Override
                     public List<Notice> call(BaseHttpResult httpResult) {
                         List<Notice> result = new ArrayList<>();
@@ -233,8 +233,8 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
                             if (!httpResult.code.equals("OK")) {
                                 throw new ResultException(httpResult);
                             }
-                            JsonListObject jsonListObject = a_2.a(httpResult.data, JsonListObject.class);
-                            result = b_2.b(jsonListObject.list, Notice.class);
+                            JsonListObject jsonListObject = JSON.parseObject(httpResult.data, JsonListObject.class);
+                            result = JSONArray.parseArray(jsonListObject.list, Notice.class);
                         }
                         return result;
                     }
@@ -242,22 +242,22 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void constantQuery(k subscriber, String dataToken) {
+    public void constantQuery(Subscriber subscriber, String dataToken) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("dataToken", dataToken);
         }});
         toSubscribe(mService.constantQuery(map, dataToken)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, ConstantQuery>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, ConstantQuery>() {
                     @Override
                     public ConstantQuery call(String constantQuery) {
-                        return a_2.a(constantQuery, ConstantQuery.class);
+                        return JSON.parseObject(constantQuery, ConstantQuery.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void preValidCard(k subscriber, final String token, final String name, final String idCard, final String number, final String phone) {
+    public void preValidCard(Subscriber subscriber, final String token, final String name, final String idCard, final String number, final String phone) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("name", name);
@@ -266,24 +266,24 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("phone", phone);
         }});
         toSubscribe(mService.preValidCard(map, token, name, idCard, number, phone)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, preValidCard>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, preValidCard>() {
                     @Override
                     public preValidCard call(String preValidCard) {
-                        return a_2.a(preValidCard, preValidCard.class);
+                        return JSON.parseObject(preValidCard, preValidCard.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void bindCard(k subscriber, final String token, final String vticket, final String code) {
+    public void bindCard(Subscriber subscriber, final String token, final String vticket, final String code) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("vticket", vticket);
             put("code", code);
         }});
         toSubscribe(mService.bindCard(map, token, vticket, code)
-                .b(new d_2<BaseHttpResult, String>() {
+                .map(new Func1<BaseHttpResult, String>() {
                     @Override
                     public String call(BaseHttpResult httpResult) {
                         String result = "";
@@ -299,29 +299,29 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void userInfo(k subscriber, final String token) {
+    public void userInfo(Subscriber subscriber, final String token) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
         }});
         toSubscribe(mService.userInfo(map, token)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, User>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, User>() {
                     @Override
                     public User call(String userInfo) {
-                        return a_2.a(userInfo, User.class);
+                        return JSON.parseObject(userInfo, User.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void setPayPwd(k subscriber, final String token, final String fpwd, final String spwd) {
+    public void setPayPwd(Subscriber subscriber, final String token, final String fpwd, final String spwd) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("fpwd", fpwd);
             put("spwd", spwd);
         }});
         toSubscribe(mService.setPayPwd(map, token, fpwd, spwd)
-                .b(new d_2<BaseHttpResult, String>() {
+                .map(new Func1<BaseHttpResult, String>() {
                     @Override
                     public String call(BaseHttpResult httpResult) {
                         String result = "";
@@ -337,13 +337,13 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void validPayPwd(k subscriber, final String token, final String payPwd) {
+    public void validPayPwd(Subscriber subscriber, final String token, final String payPwd) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("payPwd", payPwd);
         }});
         toSubscribe(mService.validPayPwd(map, token, payPwd)
-                .b(new d_2<BaseHttpResult, ValidPayPwd>() {
+                .map(new Func1<BaseHttpResult, ValidPayPwd>() {
                     @Override
                     public ValidPayPwd call(BaseHttpResult httpResult) {
                         // When the signature check fails, the subscriber receives this empty
@@ -354,14 +354,14 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
                             String code = httpResult.code;
                             // 支付密码错误时同样返回校验结果
                             if (code.equals("PAYPWD_ERROR")) {
-                                result = a_2.a(httpResult.data, ValidPayPwd.class);
+                                result = JSON.parseObject(httpResult.data, ValidPayPwd.class);
                             } else {
                                 // Every code apart from PAYPWD_ERROR and OK is turned into a
                                 // ResultException.
                                 if (!code.equals("OK")) {
                                     throw new ResultException(httpResult);
                                 }
-                                result = a_2.a(httpResult.data, ValidPayPwd.class);
+                                result = JSON.parseObject(httpResult.data, ValidPayPwd.class);
                             }
                         }
                         return result;
@@ -370,7 +370,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void modifyPayPwd(k subscriber, final String token, final String vticket, final String fpwd, final String spwd) {
+    public void modifyPayPwd(Subscriber subscriber, final String token, final String vticket, final String fpwd, final String spwd) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("vticket", vticket);
@@ -378,7 +378,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("spwd", spwd);
         }});
         toSubscribe(mService.modifyPayPwd(map, token, vticket, fpwd, spwd)
-                .b(new d_2<BaseHttpResult, String>() {
+                .map(new Func1<BaseHttpResult, String>() {
                     @Override
                     public String call(BaseHttpResult httpResult) {
                         String result = "";
@@ -394,13 +394,13 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void setNickname(k subscriber, final String token, final String nickname) {
+    public void setNickname(Subscriber subscriber, final String token, final String nickname) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("nickname", nickname);
         }});
         toSubscribe(mService.setNickname(map, token, nickname)
-                .b(new d_2<BaseHttpResult, String>() {
+                .map(new Func1<BaseHttpResult, String>() {
                     @Override
                     public String call(BaseHttpResult httpResult) {
                         String result = "";
@@ -416,24 +416,24 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void setAvatar(k subscriber, final String token, final String avatar, final String filename) {
+    public void setAvatar(Subscriber subscriber, final String token, final String avatar, final String filename) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("avatar", avatar);
             put("filename", filename);
         }});
         toSubscribe(mService.setAvatar(map, token, avatar, filename)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, Avatar>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, Avatar>() {
                     @Override
                     public Avatar call(String avatar) {
-                        return a_2.a(avatar, Avatar.class);
+                        return JSON.parseObject(avatar, Avatar.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void rechargeSign(k subscriber, final String token, final long bankId, final String amount, final String payPwd, final String device) {
+    public void rechargeSign(Subscriber subscriber, final String token, final long bankId, final String amount, final String payPwd, final String device) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             // The long is signed as its decimal text, for example 12 becomes "12". The raw long is
@@ -444,34 +444,34 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("device", device);
         }});
         toSubscribe(mService.rechargeSign(map, token, bankId, amount, payPwd, device)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, RechargeSign>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, RechargeSign>() {
                     @Override
                     public RechargeSign call(String rechargeSign) {
-                        return a_2.a(rechargeSign, RechargeSign.class);
+                        return JSON.parseObject(rechargeSign, RechargeSign.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void recharge(k subscriber, final String token, final long rid, final String code) {
+    public void recharge(Subscriber subscriber, final String token, final long rid, final String code) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("rid", String.valueOf(rid));
             put("code", code);
         }});
         toSubscribe(mService.recharge(map, token, rid, code)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, Recharge>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, Recharge>() {
                     @Override
                     public Recharge call(String recharge) {
-                        return a_2.a(recharge, Recharge.class);
+                        return JSON.parseObject(recharge, Recharge.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void withdraw(k subscriber, final String token, final String amount, final String vticket, final String bankId, final String payPwd, final String device) {
+    public void withdraw(Subscriber subscriber, final String token, final String amount, final String vticket, final String bankId, final String payPwd, final String device) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             // amount is already a String, so String.valueOf makes no difference except on null,
@@ -483,48 +483,48 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("device", device);
         }});
         toSubscribe(mService.withdraw(map, token, amount, vticket, bankId, payPwd, device)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, Witchdraw>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, Witchdraw>() {
                     @Override
                     public Witchdraw call(String witchdraw) {
-                        return a_2.a(witchdraw, Witchdraw.class);
+                        return JSON.parseObject(witchdraw, Witchdraw.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void projectSummary(k subscriber) {
+    public void projectSummary(Subscriber subscriber) {
         // An empty double-brace initializer, so the signature covers no fields, the same as the
         // plain HashMap used by weekYield.
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
         }});
         toSubscribe(mService.projectSummary(map)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, ProjectSummary>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, ProjectSummary>() {
                     @Override
                     public ProjectSummary call(String projectSummary) {
-                        return a_2.a(projectSummary, ProjectSummary.class);
+                        return JSON.parseObject(projectSummary, ProjectSummary.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void projectInfo(k subscriber, final long pid) {
+    public void projectInfo(Subscriber subscriber, final long pid) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("pid", String.valueOf(pid));
         }});
         toSubscribe(mService.projectInfo(map, pid)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, ProjectInfo>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, ProjectInfo>() {
                     @Override
                     public ProjectInfo call(String projectInfo) {
-                        return a_2.a(projectInfo, ProjectInfo.class);
+                        return JSON.parseObject(projectInfo, ProjectInfo.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void projectRecord(k subscriber, final long pid, final int pno, final long timestamp) {
+    public void projectRecord(Subscriber subscriber, final long pid, final int pno, final long timestamp) {
         // All three numbers are signed as decimal text, for example pno 1 as "1". The same values
         // go to the service in their numeric form.
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
@@ -533,38 +533,38 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("timestamp", String.valueOf(timestamp));
         }});
         toSubscribe(mService.projectRecord(map, pid, pno, timestamp)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, ProjectRecord>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, ProjectRecord>() {
                     @Override
                     public ProjectRecord call(String projectRecord) {
-                        return a_2.a(projectRecord, ProjectRecord.class);
+                        return JSON.parseObject(projectRecord, ProjectRecord.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void weekYield(k subscriber) {
+    public void weekYield(Subscriber subscriber) {
         // A plain HashMap with no fields. genParams still adds nonceStr and sign.
         HashMap<String, String> map = genParams(new HashMap<>());
         toSubscribe(mService.weekYield(map)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, WeekYield>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, WeekYield>() {
                     @Override
                     public WeekYield call(String weekYield) {
-                        return a_2.a(weekYield, WeekYield.class);
+                        return JSON.parseObject(weekYield, WeekYield.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void monthIncome(k subscriber) {
+    public void monthIncome(Subscriber subscriber) {
         HashMap<String, String> map = genParams(new HashMap<>());
         toSubscribe(mService.monthIncome(map)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, MonthIncome>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, MonthIncome>() {
                     @Override
                     public MonthIncome call(String monthIncome) {
-                        return a_2.a(monthIncome, MonthIncome.class);
+                        return JSON.parseObject(monthIncome, MonthIncome.class);
                     }
                 }), subscriber);
     }
@@ -574,7 +574,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
      * no conversion.
      */
     @Override
-    public void assetLog(k subscriber, final String token, final String type, final int pno, final int psize, final String timestamp) {
+    public void assetLog(Subscriber subscriber, final String token, final String type, final int pno, final int psize, final String timestamp) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("type", type);
@@ -583,37 +583,37 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("timestamp", timestamp);
         }});
         toSubscribe(mService.assetLog(map, token, type, pno, psize, timestamp)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, AssetLog>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, AssetLog>() {
                     @Override
                     public AssetLog call(String assetLog) {
-                        return a_2.a(assetLog, AssetLog.class);
+                        return JSON.parseObject(assetLog, AssetLog.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void queryCard(k subscriber, final String token) {
+    public void queryCard(Subscriber subscriber, final String token) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
         }});
         toSubscribe(mService.queryCard(map, token)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, QueryCard>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, QueryCard>() {
                     @Override
                     public QueryCard call(String queryCard) {
-                        return a_2.a(queryCard, QueryCard.class);
+                        return JSON.parseObject(queryCard, QueryCard.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void getImage(k subscriber, String type) {
+    public void getImage(Subscriber subscriber, String type) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("type", type);
         }});
         toSubscribe(mService.getImage(map, type)
-                .b(new d_2<BaseHttpResult, List<ImageBean>>() {
+                .map(new Func1<BaseHttpResult, List<ImageBean>>() {
                     @Override
                     public List<ImageBean> call(BaseHttpResult httpResult) {
                         List<ImageBean> result = new ArrayList<>();
@@ -621,8 +621,8 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
                             if (!httpResult.code.equals("OK")) {
                                 throw new ResultException(httpResult);
                             }
-                            JsonListObject jsonListObject = a_2.a(httpResult.data, JsonListObject.class);
-                            result = b_2.b(jsonListObject.list, ImageBean.class);
+                            JsonListObject jsonListObject = JSON.parseObject(httpResult.data, JsonListObject.class);
+                            result = JSONArray.parseArray(jsonListObject.list, ImageBean.class);
                         }
                         return result;
                     }
@@ -630,103 +630,103 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void preWithdraw(k subscriber, final String token) {
+    public void preWithdraw(Subscriber subscriber, final String token) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
         }});
         toSubscribe(mService.preWithdraw(map, token)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, PreWitchdraw>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, PreWitchdraw>() {
                     @Override
                     public PreWitchdraw call(String preWitchdraw) {
-                        return a_2.a(preWitchdraw, PreWitchdraw.class);
+                        return JSON.parseObject(preWitchdraw, PreWitchdraw.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void preRecharge(k subscriber, final String token, final long bankId) {
+    public void preRecharge(Subscriber subscriber, final String token, final long bankId) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("bankId", String.valueOf(bankId));
         }});
         toSubscribe(mService.preRecharge(map, token, bankId)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, PreRecharge>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, PreRecharge>() {
                     @Override
                     public PreRecharge call(String preWitchdraw) {
-                        return a_2.a(preWitchdraw, PreRecharge.class);
+                        return JSON.parseObject(preWitchdraw, PreRecharge.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void tradeDetail(k subscriber, final String version, final String token, final long id) {
+    public void tradeDetail(Subscriber subscriber, final String version, final String token, final long id) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
             put("id", String.valueOf(id));
         }});
         toSubscribe(mService.tradeDetail(map, version, token, id)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, TradeDetail>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, TradeDetail>() {
                     @Override
                     public TradeDetail call(String s) {
-                        return a_2.a(s, TradeDetail.class);
+                        return JSON.parseObject(s, TradeDetail.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void distribution(k subscriber, final String token, final String version) {
+    public void distribution(Subscriber subscriber, final String token, final String version) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("version", version);
         }});
         toSubscribe(mService.distribution(map, token, version)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, Distribution>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, Distribution>() {
                     @Override
                     public Distribution call(String s) {
-                        return a_2.a(s, Distribution.class);
+                        return JSON.parseObject(s, Distribution.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void bondList(k subscriber, final String token, final long pno) {
+    public void bondList(Subscriber subscriber, final String token, final long pno) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("pno", String.valueOf(pno));
         }});
         toSubscribe(mService.bondList(map, token, pno)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, BondList>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, BondList>() {
                     @Override
                     public BondList call(String s) {
-                        return a_2.a(s, BondList.class);
+                        return JSON.parseObject(s, BondList.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void findPwdStep1(k subscriber, final String token, final String idCard) {
+    public void findPwdStep1(Subscriber subscriber, final String token, final String idCard) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("idCard", idCard);
         }});
         toSubscribe(mService.findPwdStep1(map, token, idCard)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, VticketObject>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, VticketObject>() {
                     @Override
                     public VticketObject call(String s) {
-                        return a_2.a(s, VticketObject.class);
+                        return JSON.parseObject(s, VticketObject.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void findPwdStep2(k subscriber, final String token, final String vticket) {
+    public void findPwdStep2(Subscriber subscriber, final String token, final String vticket) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("vticket", vticket);
@@ -734,8 +734,8 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
         // The payload of a successful reply is not used. The next stage only marks that the step
         // passed.
         toSubscribe(mService.findPwdStep2(map, token, vticket)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, String>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         // Always the fixed text OK, whatever the reply carried. Only replies that
@@ -746,24 +746,24 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void findPwdStep3(k subscriber, final String token, final String vticket, final String code) {
+    public void findPwdStep3(Subscriber subscriber, final String token, final String vticket, final String code) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("vticket", vticket);
             put("code", code);
         }});
         toSubscribe(mService.findPwdStep3(map, token, vticket, code)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, VticketObject>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, VticketObject>() {
                     @Override
                     public VticketObject call(String s) {
-                        return a_2.a(s, VticketObject.class);
+                        return JSON.parseObject(s, VticketObject.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void findPwdStep4(k subscriber, final String token, final String vticket, final String fpwd, final String spwd) {
+    public void findPwdStep4(Subscriber subscriber, final String token, final String vticket, final String fpwd, final String spwd) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
             put("vticket", vticket);
@@ -771,8 +771,8 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("spwd", spwd);
         }});
         toSubscribe(mService.findPwdStep4(map, token, vticket, fpwd, spwd)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, String>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         // Same as step 2: a fixed OK, with no data taken from the reply.
@@ -782,55 +782,55 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void userInterest(k subscriber, final String token) {
+    public void userInterest(Subscriber subscriber, final String token) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
         }});
         toSubscribe(mService.userInterest(map, token)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, UserInterest>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, UserInterest>() {
                     @Override
                     public UserInterest call(String s) {
-                        return a_2.a(s, UserInterest.class);
+                        return JSON.parseObject(s, UserInterest.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void update(k subscriber) {
+    public void update(Subscriber subscriber) {
         HashMap<String, String> map = genParams(new HashMap<>());
         toSubscribe(mService.update(map)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, Update>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, Update>() {
                     @Override
                     public Update call(String update) {
-                        return a_2.a(update, Update.class);
+                        return JSON.parseObject(update, Update.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void awardDay(k subscriber, final String token) {
+    public void awardDay(Subscriber subscriber, final String token) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("token", token);
         }});
         toSubscribe(mService.awardDay(map, token)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, AwardDay>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, AwardDay>() {
                     @Override
                     public AwardDay call(String awardDay) {
-                        return a_2.a(awardDay, AwardDay.class);
+                        return JSON.parseObject(awardDay, AwardDay.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void listIncIntPlans(k subscriber, String version) {
+    public void listIncIntPlans(Subscriber subscriber, String version) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
         }});
         toSubscribe(mService.listIncIntPlans(map, version)
-                .b(new d_2<BaseHttpResult, List<Plan>>() {
+                .map(new Func1<BaseHttpResult, List<Plan>>() {
                     @Override
                     public List<Plan> call(BaseHttpResult httpResult) {
                         List<Plan> result = new ArrayList<>();
@@ -841,7 +841,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
                             // Plan items sit under the plans field of JsonPlanListObj, not under
                             // list as in the banner, notice and image calls. The same empty-list
                             // default applies when checkSign is false.
-                            result = b_2.b(a_2.a(httpResult.data, JsonPlanListObj.class).plans, Plan.class);
+                            result = JSONArray.parseArray(JSON.parseObject(httpResult.data, JsonPlanListObj.class).plans, Plan.class);
                         }
                         return result;
                     }
@@ -849,24 +849,24 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void preAddIncIntPlan(k subscriber, final String version, final String token, final String pid) {
+    public void preAddIncIntPlan(Subscriber subscriber, final String version, final String token, final String pid) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
             put("pid", pid);
         }});
         toSubscribe(mService.preAddIncIntPlan(map, version, token, pid)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, PreAddIncIntPlan>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, PreAddIncIntPlan>() {
                     @Override
                     public PreAddIncIntPlan call(String s) {
-                        return a_2.a(s, PreAddIncIntPlan.class);
+                        return JSON.parseObject(s, PreAddIncIntPlan.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void addIncIntPlan(k subscriber, final String version, final String token, final String pid, final String amount, final String payPwd) {
+    public void addIncIntPlan(Subscriber subscriber, final String version, final String token, final String pid, final String amount, final String payPwd) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
@@ -875,17 +875,17 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("payPwd", payPwd);
         }});
         toSubscribe(mService.addIncIntPlan(map, version, token, pid, amount, payPwd)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, PlanInfo>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, PlanInfo>() {
                     @Override
                     public PlanInfo call(String s) {
-                        return a_2.a(s, PlanInfo.class);
+                        return JSON.parseObject(s, PlanInfo.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void userIncIntPlanList(k subscriber, final String version, final String token, final String status, final int pno, final int psize, final String timestamp) {
+    public void userIncIntPlanList(Subscriber subscriber, final String version, final String token, final String status, final int pno, final int psize, final String timestamp) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
@@ -897,17 +897,17 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("timestamp", timestamp);
         }});
         toSubscribe(mService.userIncIntPlanList(map, version, token, status, pno, psize, timestamp)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, UserIncIntPlanList>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, UserIncIntPlanList>() {
                     @Override
                     public UserIncIntPlanList call(String s) {
-                        return a_2.a(s, UserIncIntPlanList.class);
+                        return JSON.parseObject(s, UserIncIntPlanList.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void preSendRedpack(k subscriber, final String version, final String token) {
+    public void preSendRedpack(Subscriber subscriber, final String version, final String token) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
@@ -915,7 +915,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
         // Red pack calls go through mServiceAct, not mService. This one has no HttpResultFunc and
         // no code check.
         toSubscribe(mServiceAct.preSendRedpack(map, version, token)
-                .b(new d_2<BaseHttpResult, BaseHttpResult>() {
+                .map(new Func1<BaseHttpResult, BaseHttpResult>() {
                     @Override
                     public BaseHttpResult call(BaseHttpResult httpResult) {
                         // A failed signature gives null, and any other reply passes through whole,
@@ -927,23 +927,23 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void sendRedPack(k subscriber, final String version, final String token) {
+    public void sendRedPack(Subscriber subscriber, final String version, final String token) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
         }});
         toSubscribe(mServiceAct.sendRedPack(map, version, token)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, SendFindRedPack>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, SendFindRedPack>() {
                     @Override
                     public SendFindRedPack call(String s) {
-                        return a_2.a(s, SendFindRedPack.class);
+                        return JSON.parseObject(s, SendFindRedPack.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void grabRedPack(k subscriber, final String version, final String token, final String nid) {
+    public void grabRedPack(Subscriber subscriber, final String version, final String token, final String nid) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
@@ -952,7 +952,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("nid", String.valueOf(nid));
         }});
         toSubscribe(mServiceAct.grabRedPack(map, version, token, nid)
-                .b(new d_2<BaseHttpResult, BaseHttpResult>() {
+                .map(new Func1<BaseHttpResult, BaseHttpResult>() {
                     @Override
                     public BaseHttpResult call(BaseHttpResult httpResult) {
                         // Null on a failed signature, otherwise the unchanged result for the
@@ -963,13 +963,13 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void preFindRedpack(k subscriber, final String version, final String token) {
+    public void preFindRedpack(Subscriber subscriber, final String version, final String token) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
         }});
         toSubscribe(mServiceAct.preFindRedpack(map, version, token)
-                .b(new d_2<BaseHttpResult, BaseHttpResult>() {
+                .map(new Func1<BaseHttpResult, BaseHttpResult>() {
                     @Override
                     public BaseHttpResult call(BaseHttpResult httpResult) {
                         // Same rule as preSendRedpack: null on a failed signature, otherwise the
@@ -980,13 +980,13 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void findRedPack(k subscriber, final String version, final String token) {
+    public void findRedPack(Subscriber subscriber, final String version, final String token) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
         }});
         toSubscribe(mServiceAct.findRedPack(map, version, token)
-                .b(new d_2<BaseHttpResult, BaseHttpResult>() {
+                .map(new Func1<BaseHttpResult, BaseHttpResult>() {
                     @Override
                     public BaseHttpResult call(BaseHttpResult httpResult) {
                         // Same rule again. Every code, including errors, reaches the subscriber as
@@ -997,7 +997,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void redpackFriend(k subscriber, final String version, final String token, final int pno, final int psize, final String timestamp) {
+    public void redpackFriend(Subscriber subscriber, final String version, final String token, final int pno, final int psize, final String timestamp) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
@@ -1006,34 +1006,34 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
             put("timestamp", timestamp);
         }});
         toSubscribe(mServiceAct.redpackFriend(map, version, token, pno, psize, timestamp)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, RedPackFriend>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, RedPackFriend>() {
                     @Override
                     public RedPackFriend call(String s) {
-                        return a_2.a(s, RedPackFriend.class);
+                        return JSON.parseObject(s, RedPackFriend.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void redpackCheckPhones(k subscriber, final String version, final String token, final String phones) {
+    public void redpackCheckPhones(Subscriber subscriber, final String version, final String token, final String phones) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
             put("phones", phones);
         }});
         toSubscribe(mServiceAct.redpackCheckPhones(map, version, token, phones)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, RedPackCheckPhones>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, RedPackCheckPhones>() {
                     @Override
                     public RedPackCheckPhones call(String s) {
-                        return a_2.a(s, RedPackCheckPhones.class);
+                        return JSON.parseObject(s, RedPackCheckPhones.class);
                     }
                 }), subscriber);
     }
 
     @Override
-    public void redpackAddFriend(k subscriber, final String version, final String token, final String vticket) {
+    public void redpackAddFriend(Subscriber subscriber, final String version, final String token, final String vticket) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
@@ -1042,7 +1042,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
         // Unlike the other red pack pass-through calls, this one throws ResultException on a code
         // that is not OK, and returns the empty string on a failed signature.
         toSubscribe(mServiceAct.redpackAddFriend(map, version, token, vticket)
-                .b(new d_2<BaseHttpResult, String>() {
+                .map(new Func1<BaseHttpResult, String>() {
                     @Override
                     public String call(BaseHttpResult httpResult) {
                         String result = "";
@@ -1058,7 +1058,7 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
     }
 
     @Override
-    public void share(k subscriber, final String version, final String token, final String type) {
+    public void share(Subscriber subscriber, final String version, final String token, final String type) {
         HashMap<String, String> map = genParams(new HashMap<String, String>() {{
             put("version", version);
             put("token", token);
@@ -1067,11 +1067,11 @@ public class HttpMethods extends BaseHttpMethods implements HttpContract.Methods
         // share takes version and token like the red pack calls, but it goes through mService, not
         // mServiceAct.
         toSubscribe(mService.share(map, version, token, type)
-                .b(new HttpResultFunc())
-                .b(new d_2<String, Share>() {
+                .map(new HttpResultFunc())
+                .map(new Func1<String, Share>() {
                     @Override
                     public Share call(String s) {
-                        return a_2.a(s, Share.class);
+                        return JSON.parseObject(s, Share.class);
                     }
                 }), subscriber);
     }

@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
         if (null != getToken())
             getUserInfo();
 
-        if (application.shouldShowGuide()) {
+        if (application.isVersionChanged()) {
             PreferencesUtils.putString(mContext, AppConstants.versionNameKey, PackageUtils.getAppVersionName(this));
             startNewActivity(new Intent(this, GuideActivity.class), R.anim.fade_in_anim, R.anim.fade_out_anim, true);
         } else {

@@ -27,11 +27,11 @@ public class RedPacketActivity extends BaseActivity implements View.OnClickListe
         // draws nothing without them.
         Drawable nav_back = getResources().getDrawable(R.mipmap.nav_close_white);
         nav_back.setBounds(0, 0, nav_back.getMinimumWidth(), nav_back.getMinimumHeight());
-        binding.includeTitleBar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.red_packet_bottom_bg_d84e43));
-        binding.includeTitleBar.titleRight.setVisibility(View.GONE);
-        binding.includeTitleBar.titleLeft.setCompoundDrawables(nav_back, null, null, null);
-        binding.includeTitleBar.titleLeft.setText("");
-        binding.includeTitleBar.titleLeft.setOnClickListener(this);
+        binding.includeTitleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.red_packet_bottom_bg_d84e43));
+        binding.includeTitleBar.tvRight.setVisibility(View.GONE);
+        binding.includeTitleBar.tvLeft.setCompoundDrawables(nav_back, null, null, null);
+        binding.includeTitleBar.tvLeft.setText("");
+        binding.includeTitleBar.tvLeft.setOnClickListener(this);
 
         binding.tvMoney.setOnClickListener(this);
         binding.btnRedPacket.setOnClickListener(this);

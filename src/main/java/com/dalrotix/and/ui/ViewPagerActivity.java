@@ -76,7 +76,7 @@ public class ViewPagerActivity extends BaseActivity {
             case "TYPE_BIND_CARD":
                 // The name and ID page is added only for users without realName, so this flow may
                 // have a single page.
-                if (!getUser().realName)
+                if (!getLoginUser().realName)
                     fragments.add(new NameAndIDFragment());
 
                 fragments.add(new CardAndPhoneFragment());

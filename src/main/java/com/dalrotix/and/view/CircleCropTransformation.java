@@ -10,17 +10,17 @@ import android.graphics.Shader;
 /**
  * Crops an image to a circle whose diameter is the shorter side of the source.
  */
-public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.d_2 {
+public class CircleCropTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     public CircleCropTransformation(Context context) {
         super(context);
     }
 
-    @Override protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    @Override protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
-    private static Bitmap cropCircle(com.bumptech.glide.load.b.a.c_2 pool, Bitmap source) {
+    private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Takes the centred square, e.g. a 300x200 source gives size 200, x 50, y 0.
@@ -32,7 +32,7 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
 
         // The pooled bitmap is used when one is returned; on null a new ARGB_8888 bitmap of the
         // same size is allocated.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -47,7 +47,7 @@ public class CircleCropTransformation extends com.bumptech.glide.load.resource.b
         return result;
     }
 
-    @Override public String a() {
+    @Override public String getId() {
         return getClass().getName();
     }
 }

@@ -44,6 +44,11 @@ public class CommonDialog extends Dialog{
 			return this;
 		}
 
+		public CommonDialogBuilder setTitle(String title) {
+			this.title = title;
+			return this;
+		}
+
 		public CommonDialogBuilder setPositiveButton(String positiveText,
 				DialogInterface.OnClickListener listener) {
 			this.positiveText = positiveText;

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 public class ViewPagerScroller extends Scroller{
 	private int duration = 800;
 	
-	public int getDuration() {
+	public int getScrollDuration() {
 		return duration;
 	}
 

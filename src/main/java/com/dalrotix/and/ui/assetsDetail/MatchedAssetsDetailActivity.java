@@ -45,7 +45,7 @@ public class MatchedAssetsDetailActivity extends BaseActivity implements PullToR
         // The layout's data binding is created here, so initData can rely on binding being set.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_matched_assets_detail);
 
-        binding.includeTitleBar.title.setText("已匹配项目明细");
+        binding.includeTitleBar.tvMiddle.setText("已匹配项目明细");
         // The proxy sets the loading text for the list's own pull gesture; swipeRefresh draws its
         // own indicator.
         ILoadingLayout startLabels = binding.listviewMatchedAssets.getLoadingLayoutProxy();
@@ -53,7 +53,7 @@ public class MatchedAssetsDetailActivity extends BaseActivity implements PullToR
         startLabels.setRefreshingLabel("加载中...");
         startLabels.setReleaseLabel("松开可以刷新");
 
-        binding.includeTitleBar.back.setOnClickListener(new View.OnClickListener() {
+        binding.includeTitleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

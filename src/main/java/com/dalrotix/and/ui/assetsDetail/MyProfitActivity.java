@@ -39,17 +39,17 @@ public class MyProfitActivity extends BaseActivity {
         interest.nearMonthInterest = "- -";
         binding.setUserInterest(interest);
 
-        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        binding.titleBar.title.setText("我的收益");
-        binding.titleBar.rightText.setText("收益记录");
-        binding.titleBar.rightText.setTextColor(getResources().getColor(R.color.red));
-        binding.titleBar.rightText.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("我的收益");
+        binding.titleBar.tvRight.setText("收益记录");
+        binding.titleBar.tvRight.setTextColor(getResources().getColor(R.color.red));
+        binding.titleBar.tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sticky, so TransHistoryActivity still receives it although it subscribes after

@@ -37,14 +37,14 @@ public class TotalAmountDetailActivity extends BaseActivity {
     protected View initBinding() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_total_amount_detail);
-        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        binding.titleBar.title.setText("总金额明细");
+        binding.titleBar.tvMiddle.setText("总金额明细");
 
         return binding.getRoot();
     }

@@ -35,7 +35,7 @@ import com.dalrotix.and.http.subscribers.ProgressSubscriber;
 import com.dalrotix.and.listener.EmptyTextWatcher;
 import com.dalrotix.and.ui.WebViewPageActivity;
 
-import d.l;
+import rx.Subscription;
 
 /**
  * 描述： 绑定银行卡 —— 添加银行卡信息
@@ -75,7 +75,7 @@ public class CardAndPhoneFragment extends BaseFragment {
     /**
      * 监听发送过来的粘性事件
      */
-    private l stickySubscription;
+    private Subscription stickySubscription;
 
     private String firstPayPwd;
     private String secondPayPwd;
@@ -118,10 +118,10 @@ public class CardAndPhoneFragment extends BaseFragment {
                 inflate(inflater, R.layout.fragment_card_and_phone, container, false);
         binding.setFragment(this);
         //初始化界面名字
-        binding.titleBar.titleText.setText("绑定银行卡");
-        binding.titleBar.rightText.setText("查看支持银行");
-        binding.titleBar.rightText.setTextColor(getResources().getColor(R.color.red));
-        binding.titleBar.rightText.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("绑定银行卡");
+        binding.titleBar.tvRight.setText("查看支持银行");
+        binding.titleBar.tvRight.setTextColor(getResources().getColor(R.color.red));
+        binding.titleBar.tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ConstantData constantData = activity.getConstantDataByKey("dz_supBanks");
@@ -133,7 +133,7 @@ public class CardAndPhoneFragment extends BaseFragment {
                 }
             }
         });
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hideKeyboard(null);
@@ -159,7 +159,7 @@ public class CardAndPhoneFragment extends BaseFragment {
 
         //监听发送过来的事件
         stickySubscription = RxBus.getDefault().toObservableSticky(String.class)
-                .b(new RxBusSubscriber<String>() {
+                .subscribe(new RxBusSubscriber<String>() {
                     @Override
                     protected void onEvent(String s) {
                         handleStickyEvent(s);
@@ -191,7 +191,7 @@ public class CardAndPhoneFragment extends BaseFragment {
                     errorMessage.set("银行卡号不正确");
                 } else {
                     //将当前键盘隐藏
-                    cardKeyboard.hide();
+                    cardKeyboard.dismiss();
                     //将焦点转移至手机号输入框
                     binding.phoneInput.requestFocus();
                     //呼出手机号输入框键盘
@@ -205,7 +205,7 @@ public class CardAndPhoneFragment extends BaseFragment {
                 super.show();
                 // Opening one input keyboard closes the other, so at most one of the card and
                 // phone keyboards is visible.
-                phoneKeyboard.hide();
+                phoneKeyboard.dismiss();
             }
         });
 
@@ -217,7 +217,7 @@ public class CardAndPhoneFragment extends BaseFragment {
             @Override
             public void show() {
                 super.show();
-                cardKeyboard.hide();
+                cardKeyboard.dismiss();
             }
         });
 
@@ -271,12 +271,12 @@ public class CardAndPhoneFragment extends BaseFragment {
                         // Without the pattern constant the entry cannot be validated, so the
                         // attempt is discarded rather than sent.
                         if (constantData == null) {
-                            payPwdKeyboard.setTip("网络不佳，请重试");
+                            payPwdKeyboard.showError("网络不佳，请重试");
                             payPwdKeyboard.clearInput();
                             firstPayPwd = "";
                             secondPayPwd = "";
                         } else if (!secondPayPwd.matches(constantData.val)) {
-                            payPwdKeyboard.setTip(constantData.desc);
+                            payPwdKeyboard.showError(constantData.desc);
                             payPwdKeyboard.clearInput();
                             firstPayPwd = "";
                             secondPayPwd = "";
@@ -303,7 +303,7 @@ public class CardAndPhoneFragment extends BaseFragment {
                                     payPwdKeyboard.setAnimListener(new LogoView.DoneListener() {
                                         @Override
                                         public void done() {
-                                            User user = activity.getUser_2();
+                                            User user = activity.getLoginUser();
                                             user.setPayPwd = true;
                                             activity.saveUser(user);
                                             activity.getUserInfo();
@@ -326,12 +326,12 @@ public class CardAndPhoneFragment extends BaseFragment {
                                     LogUtil.info(CardAndPhoneFragment.class, e.getMessage());
                                     payPwdKeyboard.hideLoading();
                                     payPwdKeyboard.clearInput();
-                                    payPwdKeyboard.setTip(NetWorkUtil.networkStatusInfo(e));
+                                    payPwdKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
                                 }
                             }, activity.getToken(), firstPayPwd, secondPayPwd);
                         }
                     } else {
-                        payPwdKeyboard.setTip("两次输入不一致，请重新输入");
+                        payPwdKeyboard.showError("两次输入不一致，请重新输入");
                         payPwdKeyboard.setTitle("请设置您的交易密码");
                         payPwdKeyboard.clearInput();
                         firstPayPwd = "";
@@ -473,7 +473,7 @@ public class CardAndPhoneFragment extends BaseFragment {
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 LogUtil.info(CardAndPhoneFragment.class, e.getMessage());
-                                smsKeyboard.setTip(NetWorkUtil.networkStatusInfo(e));
+                                smsKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
                             }
                         }, activity.getToken(), nameAndIdMessage.name, nameAndIdMessage.idCard, cardNoText, phoneText);
                     }
@@ -523,8 +523,8 @@ public class CardAndPhoneFragment extends BaseFragment {
                                         // keyboard is shown. onDestroy releases it again along
                                         // with the others.
                                         SecurityKeyboard.release(smsKeyboard);
-                                        payPwdKeyboard.setTip("绑卡成功，请设置交易密码");
-                                        User user = activity.getUser_2();
+                                        payPwdKeyboard.showError("绑卡成功，请设置交易密码");
+                                        User user = activity.getLoginUser();
                                         user.name = nameAndIdMessage.name;
                                         activity.saveUser(user);
                                         activity.getUserInfo();
@@ -542,7 +542,7 @@ public class CardAndPhoneFragment extends BaseFragment {
                                     bindInProgress = false;
                                     smsKeyboard.hideLoading();
                                     smsKeyboard.clearInput();
-                                    smsKeyboard.setTip(NetWorkUtil.networkStatusInfo(e));
+                                    smsKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
                                 }
                             }, activity.getToken(), vticket, text);
                         }
@@ -580,8 +580,8 @@ public class CardAndPhoneFragment extends BaseFragment {
     public void hideKeyboard(View view) {
         // Only the card and phone keyboards are hidden; the SMS and password keyboards keep their
         // own state.
-        cardKeyboard.hide();
-        phoneKeyboard.hide();
+        cardKeyboard.dismiss();
+        phoneKeyboard.dismiss();
     }
 
     /**

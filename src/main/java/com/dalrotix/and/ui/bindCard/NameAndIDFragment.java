@@ -50,10 +50,10 @@ public class NameAndIDFragment extends BaseFragment {
     protected View initBinding(LayoutInflater inflater, ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_name_and_id, container, false);
         binding.setFragment(this);
-        binding.titleBar.titleText.setText("绑定银行卡");
-        binding.titleBar.rightText.setText("查看支持银行");
-        binding.titleBar.rightText.setTextColor(getResources().getColor(R.color.red));
-        binding.titleBar.rightText.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("绑定银行卡");
+        binding.titleBar.tvRight.setText("查看支持银行");
+        binding.titleBar.tvRight.setTextColor(getResources().getColor(R.color.red));
+        binding.titleBar.tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 /** 支持银行*/
@@ -66,7 +66,7 @@ public class NameAndIDFragment extends BaseFragment {
                 }
             }
         });
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both the security keyboard and the system soft input are hidden before leaving,
@@ -121,7 +121,7 @@ public class NameAndIDFragment extends BaseFragment {
                         if (!hasFocus) {
                             inputMethodManager.hideSoftInputFromWindow(binding.idEdit.getWindowToken(), 0);
                         } else {
-                            keyboard.hide();
+                            keyboard.dismiss();
                         }
                     }
                 });
@@ -237,7 +237,7 @@ public class NameAndIDFragment extends BaseFragment {
         errorMessage.set("");
 
         // The pager advances before the name and ID are handed to CardAndPhoneFragment.
-        viewpager.showNextPage();
+        viewpager.nextPage();
 
         CardAndPhoneFragment.getInstance().updateNameAndId(new NameAndIDMessage(name, idCard));
         hideKeyboard(null);
@@ -252,7 +252,7 @@ public class NameAndIDFragment extends BaseFragment {
      * The view argument is ignored, so this can be bound from the layout or called with null.
      */
     public void hideKeyboard(View view) {
-        keyboard.hide();
+        keyboard.dismiss();
         inputMethodManager.hideSoftInputFromWindow(binding.idEdit.getWindowToken(), 0);
     }
 

@@ -59,17 +59,17 @@ public class ExtraInterestActivity extends BaseActivity {
     @Override
     protected View initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_extra_interest);
-        binding.includeTitleBar.titleText.setText("加息计划");
-        binding.includeTitleBar.titleLayout.setBackgroundColor(getResources().getColor(R.color.gray_white));
-        binding.includeTitleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.includeTitleBar.tvMiddle.setText("加息计划");
+        binding.includeTitleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.gray_white));
+        binding.includeTitleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        binding.includeTitleBar.rightText.setText("我的加息");
-        binding.includeTitleBar.rightText.setTextColor(getResources().getColor(R.color.red));
-        binding.includeTitleBar.rightText.setOnClickListener(new View.OnClickListener() {
+        binding.includeTitleBar.tvRight.setText("我的加息");
+        binding.includeTitleBar.tvRight.setTextColor(getResources().getColor(R.color.red));
+        binding.includeTitleBar.tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checks run in order: network first, then login, then the record page.
@@ -152,7 +152,7 @@ public class ExtraInterestActivity extends BaseActivity {
                                     if (card == null) {
                                         startNewActivity(new Intent(ExtraInterestActivity.this, ViewPagerActivity.class).putExtra("VP_ACT_TYPE",
                                                 "TYPE_BIND_CARD"), false);
-                                    } else if (!getUserInfo().setPayPwd) {
+                                    } else if (!getLoginUser().setPayPwd) {
                                         // Without a pay password, pre-adding continues only after
                                         // setPayPwd reports success.
                                         setPayPwd(new setSuccessListener() {
@@ -235,7 +235,7 @@ public class ExtraInterestActivity extends BaseActivity {
                     });
                 }
                 if (topMarginAnimator == null) {
-                    topMarginAnimator = ValueAnimator.ofInt(layoutParams1.topMargin, binding.includeTitleBar.titleLayout.getMeasuredHeight());
+                    topMarginAnimator = ValueAnimator.ofInt(layoutParams1.topMargin, binding.includeTitleBar.rootLayout.getMeasuredHeight());
                     topMarginAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {

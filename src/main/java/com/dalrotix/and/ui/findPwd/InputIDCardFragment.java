@@ -47,8 +47,8 @@ public class InputIDCardFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_input_idcard, container, false);
         binding.setFragment(this);
 
-        binding.titleBar.titleTextView.setText("找回交易密码");
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("找回交易密码");
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard(null);
@@ -148,7 +148,7 @@ public class InputIDCardFragment extends BaseFragment {
                         // getInstance is set in InputVcodeFragment.initData, so the code page must
                         // already have been initialized.
                         InputVcodeFragment.getInstance().onVticketReceived(vticket);
-                        keyboard.hide();
+                        keyboard.dismiss();
                     } else {
                         // This is a two-step chain. Step 1 exchanges the card number for a
                         // vticket, and step 2 sends the SMS with that ticket. The page advances
@@ -174,7 +174,7 @@ public class InputIDCardFragment extends BaseFragment {
                                                                                                                       lastIdCard = idCard.get().replace(" ", "");
                                                                                                                       viewpager.nextPage();
                                                                                                                       InputVcodeFragment.getInstance().onVticketReceived(vticket);
-                                                                                                                      keyboard.hide();
+                                                                                                                      keyboard.dismiss();
                                                                                                                   }
 
                                                                                                                   @Override
@@ -206,7 +206,7 @@ public class InputIDCardFragment extends BaseFragment {
 
 
     public void hideKeyboard(View view) {
-        keyboard.hide();
+        keyboard.dismiss();
     }
 
     private boolean isVisibleToUser;

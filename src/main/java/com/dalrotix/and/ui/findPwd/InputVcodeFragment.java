@@ -61,8 +61,8 @@ public class InputVcodeFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_input_vcode, container, false);
         binding.setFragment(this);
 
-        binding.titleBar.titleTextView.setText("找回交易密码");
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("找回交易密码");
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard(null);
@@ -138,7 +138,7 @@ public class InputVcodeFragment extends BaseFragment {
                         ConstantData patternData = activity.getConstantDataByKey("zz_paypwd");
                         if (patternData == null) {
                             payPwdKeyboard.showError("网络不佳，请重试");
-                            payPwdKeyboard.clear();
+                            payPwdKeyboard.clearInput();
                             firstPwd = "";
                             secondPwd = "";
                         } else {
@@ -146,7 +146,7 @@ public class InputVcodeFragment extends BaseFragment {
                             // On a mismatch, desc is shown as the reason.
                             if (!secondPwd.matches(patternData.val)) {
                                 payPwdKeyboard.showError(patternData.desc);
-                                payPwdKeyboard.clear();
+                                payPwdKeyboard.clearInput();
                                 firstPwd = "";
                                 secondPwd = "";
                             } else {
@@ -198,7 +198,7 @@ public class InputVcodeFragment extends BaseFragment {
                                                                                if (e instanceof ResultException.TicketTimeoutException) {
                                                                                    payPwdKeyboard.showResult(false, e.getMessage());
                                                                                } else {
-                                                                                   payPwdKeyboard.clear();
+                                                                                   payPwdKeyboard.clearInput();
                                                                                    payPwdKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
                                                                                }
                                                                            }
@@ -209,13 +209,13 @@ public class InputVcodeFragment extends BaseFragment {
                     } else {
                         payPwdKeyboard.showError("两次输入不一致，请重新输入");
                         payPwdKeyboard.setTitle("请设置您的交易密码");
-                        payPwdKeyboard.clear();
+                        payPwdKeyboard.clearInput();
                         firstPwd = "";
                         secondPwd = "";
                     }
                 } else {
                     firstPwd = content;
-                    payPwdKeyboard.clear();
+                    payPwdKeyboard.clearInput();
                     payPwdKeyboard.setTitle("请确认您的交易密码");
                 }
             }
@@ -299,7 +299,7 @@ public class InputVcodeFragment extends BaseFragment {
                                                                // and step 4 sends the new ticket along with both
                                                                // passwords.
                                                                ticket = vticket.vticket;
-                                                               smsKeyboard.hide();
+                                                               smsKeyboard.dismiss();
                                                                payPwdKeyboard.show();
                                                            }
 
@@ -322,7 +322,7 @@ public class InputVcodeFragment extends BaseFragment {
     }
 
     public void hideKeyboard(View view) {
-        smsKeyboard.hide();
+        smsKeyboard.dismiss();
     }
 
     @Override

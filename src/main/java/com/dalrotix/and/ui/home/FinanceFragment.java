@@ -71,7 +71,7 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_finance, container, false);
         isLoggedIn = new ObservableBoolean();
         binding.setFragment(this);
-        binding.projectLayout.projectArea.setOnClickListener(new View.OnClickListener() {
+        binding.projectLayout.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ViewUtils.isFastDoubleClick(v)) {
@@ -97,10 +97,10 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setColorSchemeResources(R.color.red);
 
-        activity.setCustomFont(binding.projectLayout.tvWeekYield, binding.noticeLayout.tvNoticeCount);
+        activity.setCustomFont(binding.projectLayout.weekYield, binding.noticeLayout.noticeNumber);
         // Placeholders stay until a summary arrives. They remain if the request fails.
-        binding.projectLayout.tvIncomeTip.setText("- -");
-        binding.projectLayout.tvWeekYield.setText("- -");
+        binding.projectLayout.textLong.setText("- -");
+        binding.projectLayout.weekYield.setText("- -");
         adjustLayoutHeight();
         return binding.getRoot();
     }
@@ -148,7 +148,7 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
             // Each share is rounded on its own. With 1050 this gives 788 here and 263 for each
             // quarter, so the areas can add up to one pixel more than layoutHeight.
             projectParams.height = Math.round(3 * layoutHeight / 4);
-            binding.projectLayout.projectArea.setLayoutParams(projectParams);
+            binding.projectLayout.rootLayout.setLayoutParams(projectParams);
 
             //已登录区域占1/4
             LinearLayout.LayoutParams assetParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -247,8 +247,8 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
                 //有新公告
                 if (verCode > ver) {
                     int number = verCode - ver;
-                    binding.noticeLayout.noticeMoreIcon.setVisibility(View.GONE);
-                    binding.noticeLayout.tvNoticeCount.setVisibility(View.VISIBLE);
+                    binding.noticeLayout.ivReaded.setVisibility(View.GONE);
+                    binding.noticeLayout.noticeNumber.setVisibility(View.VISIBLE);
                     // The ternary mixes a String and an int; the "" prefix makes the result a
                     // String for the badge.
                     updateNoticeBadge("" + (number > 9 ? "9+" : number));
@@ -261,11 +261,11 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
                     // noticeStatus true means the notice page was opened: show the arrow icon and
                     // hide the badge.
                     if (PreferencesUtils.getBoolean(getActivity(), "noticeStatus")) {
-                        binding.noticeLayout.noticeMoreIcon.setVisibility(View.VISIBLE);
-                        binding.noticeLayout.tvNoticeCount.setVisibility(View.GONE);
+                        binding.noticeLayout.ivReaded.setVisibility(View.VISIBLE);
+                        binding.noticeLayout.noticeNumber.setVisibility(View.GONE);
                     } else {
-                        binding.noticeLayout.noticeMoreIcon.setVisibility(View.GONE);
-                        binding.noticeLayout.tvNoticeCount.setVisibility(View.VISIBLE);
+                        binding.noticeLayout.ivReaded.setVisibility(View.GONE);
+                        binding.noticeLayout.noticeNumber.setVisibility(View.VISIBLE);
                         int number = PreferencesUtils.getInt(getActivity(), "noticeNumber");
                         updateNoticeBadge("" + (number > 9 ? "9+" : number));
                     }
@@ -273,7 +273,7 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
             }
             // The listener is set even when ver is null, as long as the constant exists. It
             // captures this constantData for its url and title.
-            binding.noticeLayout.noticeMore.setOnClickListener(new View.OnClickListener() {
+            binding.noticeLayout.llToNotice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (ViewUtils.isFastDoubleClick(v)) {
@@ -299,8 +299,8 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
                             PreferencesUtils.putBoolean(getActivity(), "noticeStatus", true);
                             PreferencesUtils.putInt(getActivity(), "noticeNumber", 0);
                             //更新显示状态
-                            binding.noticeLayout.noticeMoreIcon.setVisibility(View.VISIBLE);
-                            binding.noticeLayout.tvNoticeCount.setVisibility(View.GONE);
+                            binding.noticeLayout.ivReaded.setVisibility(View.VISIBLE);
+                            binding.noticeLayout.noticeNumber.setVisibility(View.GONE);
                         }
                     }, 3, TimeUnit.SECONDS);
                 }
@@ -328,7 +328,7 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
                         views.add(view);
                     }
 
-                    binding.noticeLayout.noticeFlipper.setViews(views).setOnItemClickListener(new AutoLoopByViewFlipper.OnItemClickListener() {
+                    binding.noticeLayout.viewPagerNotice.setViews(views).setOnItemClickListener(new AutoLoopByViewFlipper.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             ConstantData constantData = activity.getConstantDataByKey("dz_ggxq");
@@ -393,8 +393,8 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
                                 Banner banner = banners.get(position);
                                 Glide.with(getActivity())
                                         .load(AppConstants.apiBaseUrl + banner.pic)
-                                        .b(R.mipmap.banner_default)
-                                        .a(R.mipmap.banner_default).into(iv);
+                                        .placeholder(R.mipmap.banner_default)
+                                        .error(R.mipmap.banner_default).into(iv);
                             }
 
                             @Override
@@ -462,10 +462,10 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
             public void showProjectSummary(ProjectSummary summary) {
                 if (summary != null) {
                     projectSummary = summary;
-                    binding.projectLayout.tvWeekYield.setText(projectSummary.weekYeild);
+                    binding.projectLayout.weekYield.setText(projectSummary.weekYeild);
                     // capital must parse as a double, or parseDouble throws. It is divided by
                     // 10000 to show 万元: "50000" becomes 5.0 before formatting.
-                    binding.projectLayout.tvIncomeTip.setText(Html.fromHtml("转入" + ArithUtils.coverMoneyCommaNoSmall(String.valueOf(Double.parseDouble(summary.capital) / 10000)) + "万元，" +
+                    binding.projectLayout.textLong.setText(Html.fromHtml("转入" + ArithUtils.coverMoneyCommaNoSmall(String.valueOf(Double.parseDouble(summary.capital) / 10000)) + "万元，" +
                             "预计每月赚取<font color='#ff523c'>" + ArithUtils.coverMoneyComma(summary.monthIncome) + "</font>元"));
                     // Each of the three loads clears the refresh indicator on its own, 1.2 seconds
                     // after its result, error or completion.
@@ -505,20 +505,20 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
 
     //设置公告栏的提示【新】红色气泡的修改【个数】
     private void updateNoticeBadge(String text) {
-        binding.noticeLayout.tvNoticeCount.setText(text);
+        binding.noticeLayout.noticeNumber.setText(text);
         //距离顶部的padding
         int textTopMargin = (int) getResources().getDimension(R.dimen.notice_marginTop);
         // "9+" is wider than one digit, so it wraps its content with 4dp side padding. Any other
         // text gets a fixed 16dp square.
         if ("9+".equals(text)) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            binding.noticeLayout.tvNoticeCount.setLayoutParams(params);
+            binding.noticeLayout.noticeNumber.setLayoutParams(params);
             //9+时，左右的padding应该大一点
-            binding.noticeLayout.tvNoticeCount.setPadding(ScreenUtils.dpToPxInt(activity, 4), textTopMargin, ScreenUtils.dpToPxInt(activity, 4), 0);
+            binding.noticeLayout.noticeNumber.setPadding(ScreenUtils.dpToPxInt(activity, 4), textTopMargin, ScreenUtils.dpToPxInt(activity, 4), 0);
         } else {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dpToPxInt(activity, 16), ScreenUtils.dpToPxInt(activity, 16));
-            binding.noticeLayout.tvNoticeCount.setLayoutParams(params);
-            binding.noticeLayout.tvNoticeCount.setPadding(0, textTopMargin, 0, 0);
+            binding.noticeLayout.noticeNumber.setLayoutParams(params);
+            binding.noticeLayout.noticeNumber.setPadding(0, textTopMargin, 0, 0);
         }
     }
 
@@ -573,20 +573,20 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
         String cacheTime = PreferencesUtils.getString(activity, "checkForGetProjectSummary");
         // A null result (no record stored, or one that cannot be read) takes the else branch and
         // counts as a new day.
-        DateCal dateCal = com.a.a.a_2.a(cacheTime, DateCal.class);
+        DateCal dateCal = com.alibaba.fastjson.JSON.parseObject(cacheTime, DateCal.class);
         if (dateCal != null && dateCal.compare(year, month, dayOfMonth)) {
             // Only a record for today that was saved with todayIsRun false lets this call return
             // true.
             if (!dateCal.todayIsRun) {
                 dateCal.todayIsRun = true;
-                PreferencesUtils.putString(activity, "checkForGetProjectSummary", com.a.a.a_2.a(dateCal));
+                PreferencesUtils.putString(activity, "checkForGetProjectSummary", com.alibaba.fastjson.JSON.toJSONString(dateCal));
                 return true;
             }
         } else {
             // The record for the new day is saved with todayIsRun already true. Later calls on the
             // same day then return false.
             DateCal dateCal1 = new DateCal(year, month, dayOfMonth, true);
-            PreferencesUtils.putString(activity, "checkForGetProjectSummary", com.a.a.a_2.a(dateCal1));
+            PreferencesUtils.putString(activity, "checkForGetProjectSummary", com.alibaba.fastjson.JSON.toJSONString(dateCal1));
             return true;
         }
         return false;

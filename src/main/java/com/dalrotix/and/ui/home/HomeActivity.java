@@ -22,6 +22,7 @@ import com.renterio.library.utils.core.rx.RxBus;
 import com.renterio.library.utils.core.rx.RxBusSubscriber;
 import com.renterio.library.utils.core.rx.RxSubscriptions;
 import com.dalrotix.and.R;
+import com.dalrotix.and.AppConstants;
 import com.dalrotix.and.databinding.HomeBinding;
 import com.dalrotix.and.base.BaseActivity;
 import com.dalrotix.and.base.BaseFragment;
@@ -34,7 +35,7 @@ import com.dalrotix.and.ui.TabFragmentFactory;
 import com.dalrotix.and.ui.WebViewPageActivity;
 import com.dalrotix.and.ui.shakeRedPacket.ShakeRedPacketActivity;
 
-import d.l;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -46,8 +47,8 @@ public class HomeActivity extends BaseActivity implements ShakeDetector.ShakeLis
     private static int currentTab = 0;
     public FragmentManager fragmentManager;
     private ShakeDetector presenter;
-    private l tabSubscription;
-    private l bindSubscription;
+    private Subscription tabSubscription;
+    private Subscription bindSubscription;
     private HomeBinding binding;
 
     @Override
@@ -101,7 +102,7 @@ public class HomeActivity extends BaseActivity implements ShakeDetector.ShakeLis
         // Sticky, so the last HomeTabMessage posted before this subscribed is replayed. witchTab
         // must be a radio button id, and checking it fires showTab through the listener.
         tabSubscription = RxBus.getDefault().toObservableSticky(HomeTabMessage.class)
-                .b(new RxBusSubscriber() {
+                .subscribe(new RxBusSubscriber() {
                     @Override
                     protected void onEvent(Object o) {
                         onTabMessage((HomeTabMessage) o);
@@ -117,7 +118,7 @@ public class HomeActivity extends BaseActivity implements ShakeDetector.ShakeLis
 
         //绑卡成功后查询银行卡
         bindSubscription = RxBus.getDefault().toObservableSticky(String.class)
-                .b(new RxBusSubscriber() {
+                .subscribe(new RxBusSubscriber() {
                     @Override
                     protected void onEvent(Object o) {
                         onBindMessage((String) o);
@@ -164,7 +165,7 @@ public class HomeActivity extends BaseActivity implements ShakeDetector.ShakeLis
                 }
 
                 public void showPopups(List<ImageBean> imageBeen) {
-                    HomePopDialogs.showHomePopDialog(mContext, imageBeen, BuildConfig.apiBaseUrl, new HomePopAdapter.PopItemListener() {
+                    HomePopDialogs.showHomePopDialog(mContext, imageBeen, AppConstants.apiBaseUrl, new HomePopAdapter.PopItemListener() {
                         @Override
                         public void onPopItemClick(String name, String url) {
                             Intent intent = new Intent(mContext, WebViewPageActivity.class);

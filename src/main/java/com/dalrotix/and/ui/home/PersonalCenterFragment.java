@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.json.util.JsonUtils;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.tendcloud.tenddata.TCAgent;
 import com.renterio.library.utils.core.ArithUtils;
 import com.renterio.library.utils.core.NetWorkUtil;
@@ -47,7 +47,7 @@ import com.dalrotix.and.ui.transHistory.TransHistoryActivity;
 import com.dalrotix.and.view.CircleCropTransformation;
 import com.dalrotix.and.view.refreshProgressLayout.RefreshProgressLayout;
 
-import d.l;
+import rx.Subscription;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 
 public class PersonalCenterFragment extends BaseFragment implements View.OnClickListener, RefreshProgressLayout.OnRefreshListener
 {
-    private l loginSubscription, avatarSubscription;
+    private Subscription loginSubscription, avatarSubscription;
     private NumberTextAnimator assetsAnimator;
     private AssetsInfo assetsInfo;
     private boolean hidden, paused, assetsLoaded;
@@ -75,12 +75,12 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setColorSchemeResources(R.color.red);
         binding.noLoginHeader.toLogin.setOnClickListener(this);
-        binding.noLoginHeader.ivAvatarNologin.setOnClickListener(this);
-        binding.loginHeader.ivAvatarLogin.setOnClickListener(this);
-        binding.loginHeader.toTotalDetail.setOnClickListener(this);
+        binding.noLoginHeader.avatar.setOnClickListener(this);
+        binding.loginHeader.avatar.setOnClickListener(this);
+        binding.loginHeader.clickableItem1.setOnClickListener(this);
         binding.loginHeader.xpMoney.setOnClickListener(this);
-        binding.loginHeader.toMyProfit.setOnClickListener(this);
-        binding.loginHeader.toMyProfit2.setOnClickListener(this);
+        binding.loginHeader.clickableItem2.setOnClickListener(this);
+        binding.loginHeader.clickableItem3.setOnClickListener(this);
         binding.menuItemThree.setOnClickListener(this);
         binding.menuItemOne.setOnClickListener(this);
         binding.menuItemFive.setOnClickListener(this);
@@ -117,7 +117,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             binding.refreshLayout.setEnabled(true);
         }
         activity.setCustomFont(binding.textCall);
-        currentUser = activity.getUser();
+        currentUser = activity.getLoginUser();
         loggedIn = new ObservableBoolean();
         animationEnabled = new ObservableBoolean(true);
         awardEmpty = new ObservableBoolean();
@@ -146,7 +146,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
         loadAvatar(currentUser.avatarUrl);
         //login
-        loginSubscription = RxBus.getDefault().toObservableSticky(LoginMessage.class).b(new RxBusSubscriber()
+        loginSubscription = RxBus.getDefault().toObservableSticky(LoginMessage.class).subscribe(new RxBusSubscriber()
         {
             @Override
             protected void onEvent(Object o)
@@ -180,9 +180,9 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                         }
                     });
                     assetsInfo = null;
-                    binding.loginHeader.totalAmount.setText("- -");
-                    binding.loginHeader.yesterdayProfit.setText("- -");
-                    binding.loginHeader.totalProfit.setText("- -");
+                    binding.loginHeader.totalAssets.setText("- -");
+                    binding.loginHeader.ydayGain.setText("- -");
+                    binding.loginHeader.totalGain.setText("- -");
                     binding.xpAssets.setText("");
                     // Reloads the banner with a null token, which gives the logged-out award
                     // content.
@@ -193,7 +193,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         // Both subscriptions are registered here and removed in onDestroy.
         RxSubscriptions.add(loginSubscription);
         //avatar
-        avatarSubscription = RxBus.getDefault().toObservableSticky(RefreshAvatarMessage.class).b(new RxBusSubscriber()
+        avatarSubscription = RxBus.getDefault().toObservableSticky(RefreshAvatarMessage.class).subscribe(new RxBusSubscriber()
         {
             @Override
             protected void onEvent(Object o)
@@ -211,7 +211,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
     private void loadAvatar(String url)
     {
-        g_2.a(this).a(url).a(new d_2[]{new CircleCropTransformation(getActivity())}).b(R.mipmap.icon_default_gray).a(R.mipmap.icon_default_gray).a(binding.loginHeader.ivAvatarLogin);
+        Glide.with(this).load(url).transform(new BitmapTransformation[]{new CircleCropTransformation(getActivity())}).placeholder(R.mipmap.icon_default_gray).error(R.mipmap.icon_default_gray).into(binding.loginHeader.avatar);
     }
 
     private void loadAssets(String token, boolean isrefurbish)
@@ -249,13 +249,13 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                             binding.xpAssets.setText(ArithUtils.coverMoneyCommaMaybeSmall(assetsInfo.xpAssets.toString()) + "元");//体验金
                             binding.loginHeader.xpMoney.setText("含" + ArithUtils.coverMoneyCommaMaybeSmall(assetsInfo.xpAssets.toString()) + "元体验金");//体验金
                             binding.loginHeader.xpMoney.setVisibility(View.VISIBLE);
-                            binding.loginHeader.xpHint.setVisibility(View.GONE);
+                            binding.loginHeader.tvTip1.setVisibility(View.GONE);
                         }
                         else
                         {
                             binding.xpAssets.setText("领取更多体验金");
                             binding.loginHeader.xpMoney.setVisibility(View.GONE);
-                            binding.loginHeader.xpHint.setVisibility(View.VISIBLE);
+                            binding.loginHeader.tvTip1.setVisibility(View.VISIBLE);
                         }
                         //转出中
                         if(assetsInfo.frozen!=null&&assetsInfo.frozen.compareTo(BigDecimal.ZERO) == 1)
@@ -277,8 +277,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                         }
                         else
                         {
-                            binding.loginHeader.yesterdayProfit.setText("+" + String.format("%s", ArithUtils.coverMoneyComma(assetsInfo.ydayGain.toString())));
-                            binding.loginHeader.totalProfit.setText("+" + String.format("%s", ArithUtils.coverMoneyComma(assetsInfo.totalGain.toString())));
+                            binding.loginHeader.ydayGain.setText("+" + String.format("%s", ArithUtils.coverMoneyComma(assetsInfo.ydayGain.toString())));
+                            binding.loginHeader.totalGain.setText("+" + String.format("%s", ArithUtils.coverMoneyComma(assetsInfo.totalGain.toString())));
                             showAssetsCounter();
                         }
                     }
@@ -314,19 +314,19 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         // Calendar.MONTH is zero-based, so March is read as 2 and stored as 3.
         int m = c.get(Calendar.MONTH) + 1;
         int d = c.get(Calendar.DAY_OF_MONTH);
-        DateCal cal = JsonUtils.fromJson(PreferencesUtils.getString(activity, "datecal" + currentUser.id), DateCal.class);
+        DateCal cal = JSON.parseObject(PreferencesUtils.getString(activity, "datecal" + currentUser.id), DateCal.class);
         if (cal != null && cal.compare(y, m, d))
         {
             if (!cal.todayIsRun)
             {
                 cal.todayIsRun = true;
-                PreferencesUtils.putString(activity, "datecal" + currentUser.id, JsonUtils.toJson(cal));
+                PreferencesUtils.putString(activity, "datecal" + currentUser.id, JSON.toJSONString(cal));
                 isFirst = true;
             }
         }
         else
         {
-            PreferencesUtils.putString(activity, "datecal" + currentUser.id, JsonUtils.toJson(new DateCal(y, m, d, true)));
+            PreferencesUtils.putString(activity, "datecal" + currentUser.id, JSON.toJSONString(new DateCal(y, m, d, true)));
             isFirst = true;
         }
         return isFirst;
@@ -344,27 +344,27 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         player.playSound(1, 0);
         if (assetsInfo.totalAssets.compareTo(BigDecimal.ZERO) == 1)
         {
-            animator.animateNumber(binding.loginHeader.totalAmount, true, new BigDecimal("0"), assetsInfo.totalAssets, 2000);
+            animator.animateNumber(binding.loginHeader.totalAssets, true, new BigDecimal("0"), assetsInfo.totalAssets, 2000);
         }
         else
         {
-            binding.loginHeader.totalAmount.setText(StringUtils.formatTextSize(assetsInfo.totalAssets, "#,###,###,##0.0000000", 32, 14));
+            binding.loginHeader.totalAssets.setText(StringUtils.formatTextSize(assetsInfo.totalAssets, "#,###,###,##0.0000000", 32, 14));
         }
         if (assetsInfo.ydayGain.compareTo(BigDecimal.ZERO) == 1)
         {
-            animator.animateNumber(binding.loginHeader.yesterdayProfit, false, new BigDecimal("0"), assetsInfo.ydayGain, 2000);
+            animator.animateNumber(binding.loginHeader.ydayGain, false, new BigDecimal("0"), assetsInfo.ydayGain, 2000);
         }
         else
         {
-            binding.loginHeader.yesterdayProfit.setText("+" + String.format("%s", ArithUtils.coverMoneyComma(assetsInfo.ydayGain.toString())));
+            binding.loginHeader.ydayGain.setText("+" + String.format("%s", ArithUtils.coverMoneyComma(assetsInfo.ydayGain.toString())));
         }
         if (assetsInfo.totalGain.compareTo(BigDecimal.ZERO) == 1)
         {
-            animator.animateNumber(binding.loginHeader.totalProfit, false, new BigDecimal("0"), assetsInfo.totalGain, 2000);
+            animator.animateNumber(binding.loginHeader.totalGain, false, new BigDecimal("0"), assetsInfo.totalGain, 2000);
         }
         else
         {
-            binding.loginHeader.totalProfit.setText("+" + String.format("%s", ArithUtils.coverMoneyComma(assetsInfo.totalGain.toString())));
+            binding.loginHeader.totalGain.setText("+" + String.format("%s", ArithUtils.coverMoneyComma(assetsInfo.totalGain.toString())));
         }
         // 2500 ms leaves 500 ms after the 2000 ms count-up before the looping counter takes over
         // totalAmount.
@@ -393,9 +393,9 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             {
                 assetsAnimator = new NumberTextAnimator(activity, true, null);
             }
-            binding.loginHeader.totalAmount.setText(StringUtils.formatTextSize(assetsInfo.totalAssets, "#,###,###,##0.0000000", 32, 14));
+            binding.loginHeader.totalAssets.setText(StringUtils.formatTextSize(assetsInfo.totalAssets, "#,###,###,##0.0000000", 32, 14));
             assetsAnimator.setLooping(true);
-            assetsAnimator.animateNumber(binding.loginHeader.totalAmount, true, assetsInfo.totalAssets, assetsInfo.totalAssets.add(assetsInfo.incPerSec), 1000);
+            assetsAnimator.animateNumber(binding.loginHeader.totalAssets, true, assetsInfo.totalAssets, assetsInfo.totalAssets.add(assetsInfo.incPerSec), 1000);
         }
     }
 
@@ -661,7 +661,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                     binding.awardDayText.setText(day.awardMsg);
                     awardEmpty.set(false);
                     // awardImg is treated as a path relative to the API base URL.
-                    g_2.a(PersonalCenterFragment.this).a(AppConstants.apiBaseUrl + day.awardImg).d().a(binding.loginStatusIcon);
+                    Glide.with(PersonalCenterFragment.this).load(AppConstants.apiBaseUrl + day.awardImg).crossFade().into(binding.loginStatusIcon);
                 }
             }
         }, activity.getToken());

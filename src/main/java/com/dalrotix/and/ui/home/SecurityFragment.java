@@ -50,9 +50,9 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
         cardLayouts = new ArrayList<>();
 
         // This pushes the header below the status bar.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.detail.header.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.securityDetail.header.getLayoutParams();
         params.topMargin = activity.config.getStatusBarHeight();
-        binding.detail.header.setLayoutParams(params);
+        binding.securityDetail.header.setLayoutParams(params);
 
         cardLayouts.add(binding.card1);
         cardLayouts.add(binding.card2);
@@ -65,12 +65,12 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
         for (RelativeLayout cardLayout : cardLayouts)
             cardLayout.setOnClickListener(this);
 
-        binding.detail.swipeLayout.setOnLayoutCloseListener(this);
+        binding.securityDetail.swipeLayout.setOnLayoutCloseListener(this);
 
-        binding.scrollView.setParallaxImageView(binding.parallaxImage);
-        binding.scrollView.initParallax();
+        binding.bounceSv.setParallaxImageView(binding.bannerSecurity);
+        binding.bounceSv.initDefaultHeight();
 
-        binding.detail.detailScroll.setParent(binding.detail.swipeLayout);
+        binding.securityDetail.detailScroll.setParent(binding.securityDetail.swipeLayout);
 
         startCardAnimations(true);
 
@@ -88,7 +88,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
                 {
                     if (keyCode == KeyEvent.KEYCODE_BACK)
                     {
-                        binding.detail.swipeLayout.close();
+                        binding.securityDetail.swipeLayout.close();
                         return true;
                     }
                 }
@@ -107,7 +107,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
             // Hiding the fragment drops any open detail and scrolls back to the top. The entrance
             // is replayed when it is shown again.
             resetState();
-            binding.scrollView.scrollTo(0, 0);
+            binding.bounceSv.scrollTo(0, 0);
             activity.SecurityPageIsTop = false;
         }
         else
@@ -121,37 +121,37 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
         {
             case R.id.card1:
                 bindCard("一键式智能理财APP", "", "示例金服提供一键式的智能理财服务，是一款智能分散投资、灵活存取的理财软件。", R.mipmap.security_icon_white_1, R.mipmap.security_list_bj_1);
-                binding.detail.detail1.content.setVisibility(View.VISIBLE);
+                binding.securityDetail.detail1.content.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.card2:
                 bindCard("优质资产", "百里挑一", "示例金服的资产均经过银行级风控把关，精挑细选百里挑一。", R.mipmap.security_icon_white_2, R.mipmap.security_list_bj_2);
-                binding.detail.detail2.content.setVisibility(View.VISIBLE);
+                binding.securityDetail.detail2.content.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.card3:
                 bindCard("智能投资", "小额分散", "示例金服实现了一键智能分散投资，转入即完成了分散投资，方便快捷。", R.mipmap.security_icon_white_3, R.mipmap.security_list_bj_3);
-                binding.detail.detail3.content.setVisibility(View.VISIBLE);
+                binding.securityDetail.detail3.content.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.card4:
                 bindCard("资金安全", "账户无忧", "", R.mipmap.security_icon_white_4, R.mipmap.security_list_bj_4);
-                binding.detail.detail4.content.setVisibility(View.VISIBLE);
+                binding.securityDetail.detail4.content.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.card5:
                 bindCard("网络安全", "全面保障", "", R.mipmap.security_icon_white_5, R.mipmap.security_list_bj_5);
-                binding.detail.detail5.content.setVisibility(View.VISIBLE);
+                binding.securityDetail.detail5.content.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.card6:
                 bindCard("法律安全", "值得信赖", "", R.mipmap.security_icon_white_6, R.mipmap.security_list_bj_6);
-                binding.detail.detail6.content.setVisibility(View.VISIBLE);
+                binding.securityDetail.detail6.content.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.card7:
                 bindCard("大牌合作", "强强联手", "", R.mipmap.security_icon_white_7, R.mipmap.security_list_bj_7);
-                binding.detail.detail7.content.setVisibility(View.VISIBLE);
+                binding.securityDetail.detail7.content.setVisibility(View.VISIBLE);
                 break;
         }
 
@@ -166,25 +166,25 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
     {
         TCAgent.onEvent(activity, "安全", str1);
 
-        binding.detail.header.setBackgroundResource(bjId);
+        binding.securityDetail.header.setBackgroundResource(bjId);
 
         Drawable drawable = getResources().getDrawable(resId);
         // setCompoundDrawables uses the bounds as given, so they must be set first or the icon is
         // not drawn.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        binding.detail.title.setCompoundDrawables(drawable, null, null, null);
-        binding.detail.title.setText(str1);
+        binding.securityDetail.title.setCompoundDrawables(drawable, null, null, null);
+        binding.securityDetail.title.setText(str1);
 
-        binding.detail.subtitle.setText(str2);
+        binding.securityDetail.subtitle.setText(str2);
 
         drawable = getResources().getDrawable(resId);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        binding.detail.contentTitle.setCompoundDrawables(drawable, null, null, null);
+        binding.securityDetail.contentTitle.setCompoundDrawables(drawable, null, null, null);
         // The title and subtitle are joined with a space. For card1, whose subtitle is empty, this
         // leaves a trailing space.
-        binding.detail.contentTitle.setText(str1 + " " + str2);
+        binding.securityDetail.contentTitle.setText(str1 + " " + str2);
 
-        binding.detail.description.setText(str3);
+        binding.securityDetail.description.setText(str3);
     }
 
     private void startCardAnimations(boolean animation)
@@ -228,7 +228,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
                     {
                         animationFinished.set(true);
                         // The zoom ratio is set only once the entrance has finished.
-                        binding.scrollView.setZoomRatio(1.2);
+                        binding.bounceSv.setZoomRatio(1.2);
                     }
 
                     @Override
@@ -248,7 +248,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
     {
         // The detail scroll starts at the top, which is the only position where the listener below
         // allows swiping.
-        binding.detail.detailScroll.scrollTo(0, 0);
+        binding.securityDetail.detailScroll.scrollTo(0, 0);
 
         int[] location = new int[2];
         view.getLocationInWindow(location);
@@ -257,19 +257,19 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
         // with height 200 gives 600 - 300 = 300 px.
         final int startY = (int) (location[1] - measuredHeight * 1.5);
 
-        binding.detail.swipeLayout.setVisibility(View.VISIBLE);
+        binding.securityDetail.swipeLayout.setVisibility(View.VISIBLE);
 
-        binding.detail.closeButton.setOnClickListener(new View.OnClickListener()
+        binding.securityDetail.closeButton.setOnClickListener(new View.OnClickListener()
 
         {
             @Override
             public void onClick(View view)
             {
-                binding.detail.swipeLayout.close();
+                binding.securityDetail.swipeLayout.close();
             }
         });
 
-        binding.detail.detailScroll.setScrollViewListener(new ScrollViewGradientTitle.ScrollViewListener()
+        binding.securityDetail.detailScroll.setScrollViewListener(new ScrollViewGradientTitle.ScrollViewListener()
 
         {
             @Override
@@ -277,9 +277,9 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
             {
                 // swiping the detail away is only allowed while scrolled to the top
                 if (y <= 0)
-                    binding.detail.swipeLayout.enableSwipe();
+                    binding.securityDetail.swipeLayout.enableSwipe();
                 else
-                    binding.detail.swipeLayout.disableSwipe();
+                    binding.securityDetail.swipeLayout.disableSwipe();
             }
         });
 
@@ -295,13 +295,13 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onAnimationStart(Animation animation)
             {
-                binding.detail.placeholder.setVisibility(View.VISIBLE);
+                binding.securityDetail.placeholder.setVisibility(View.VISIBLE);
 
-                LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) binding.detail.placeholder.getLayoutParams();
+                LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) binding.securityDetail.placeholder.getLayoutParams();
                 // The placeholder takes the tapped card's height, so the header and detail card
                 // keep its footprint while they animate.
                 param.height = measuredHeight;
-                binding.detail.placeholder.setLayoutParams(param);
+                binding.securityDetail.placeholder.setLayoutParams(param);
 
                 // fades the mask in by raising the alpha prefix of the color
                 ValueAnimator valueAnimator = ValueAnimator.ofInt(10, 99);
@@ -315,7 +315,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
                         // digits, so 10 becomes "#10000000" (alpha 0x10) and 99 becomes
                         // "#99000000" (alpha 0x99). The range must stay two-digit: a one-digit
                         // value would give only seven hex digits, which parseColor rejects.
-                        binding.detail.mask.setBackgroundColor(Color.parseColor("#" + value.getAnimatedValue() + "000000"));
+                        binding.securityDetail.mask.setBackgroundColor(Color.parseColor("#" + value.getAnimatedValue() + "000000"));
                     }
                 });
                 valueAnimator.start();
@@ -326,7 +326,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
             {
                 // This pins the mask at the fade-in's final value (99), so it ends at the same
                 // shade however the value animator's last frame lands.
-                binding.detail.mask.setBackgroundColor(Color.parseColor("#99000000"));
+                binding.securityDetail.mask.setBackgroundColor(Color.parseColor("#99000000"));
 
                 // The cards are hidden only after the slide ends, so they stay visible behind the
                 // moving detail until then.
@@ -355,15 +355,15 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
                             @Override
                             public void onAnimationEnd(Animation animation)
                             {
-                                binding.detail.placeholder.setVisibility(View.GONE);
+                                binding.securityDetail.placeholder.setVisibility(View.GONE);
                                 // -1 is 0xFFFFFFFF, opaque white. It replaces the rounded shape
                                 // until resetState restores it.
-                                binding.detail.detailCard.setBackgroundColor(-1);
-                                binding.detail.detailScroll.setVisibility(View.VISIBLE);
+                                binding.securityDetail.detailCard.setBackgroundColor(-1);
+                                binding.securityDetail.detailScroll.setVisibility(View.VISIBLE);
 
                                 AlphaAnimation animation1 = new AlphaAnimation(0, 1);
                                 animation1.setDuration(500);
-                                binding.detail.detailScroll.startAnimation(animation1);
+                                binding.securityDetail.detailScroll.startAnimation(animation1);
                             }
 
                             @Override
@@ -371,7 +371,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
                             {
                             }
                         });
-                        binding.detail.placeholder.startAnimation(animation);
+                        binding.securityDetail.placeholder.startAnimation(animation);
                     }
                 }, 100, TimeUnit.MILLISECONDS);
             }
@@ -389,28 +389,28 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
         anim2.setDuration(300);
         anim2.setInterpolator(new LinearInterpolator());
 
-        binding.detail.header.startAnimation(anim1);
-        binding.detail.detailCard.startAnimation(anim2);
+        binding.securityDetail.header.startAnimation(anim1);
+        binding.securityDetail.detailCard.startAnimation(anim2);
     }
 
     private void resetState()
     {
         activity.SecurityPageIsTop = false;
         // Swiping moves the layout, so its Y is restored before the next detail opens.
-        binding.detail.swipeLayout.setY(0);
-        binding.detail.swipeLayout.setVisibility(View.GONE);
-        binding.detail.detailScroll.setVisibility(View.GONE);
+        binding.securityDetail.swipeLayout.setY(0);
+        binding.securityDetail.swipeLayout.setVisibility(View.GONE);
+        binding.securityDetail.detailScroll.setVisibility(View.GONE);
         // 0 is fully transparent, the mask's resting state.
-        binding.detail.mask.setBackgroundColor(0);
-        binding.detail.detailCard.setBackgroundResource(R.drawable.shape_left_right_radius);
-        binding.detail.detailScroll.scrollTo(0, 0);
-        binding.detail.detail1.content.setVisibility(View.GONE);
-        binding.detail.detail2.content.setVisibility(View.GONE);
-        binding.detail.detail3.content.setVisibility(View.GONE);
-        binding.detail.detail4.content.setVisibility(View.GONE);
-        binding.detail.detail5.content.setVisibility(View.GONE);
-        binding.detail.detail6.content.setVisibility(View.GONE);
-        binding.detail.detail7.content.setVisibility(View.GONE);
+        binding.securityDetail.mask.setBackgroundColor(0);
+        binding.securityDetail.detailCard.setBackgroundResource(R.drawable.shape_left_right_radius);
+        binding.securityDetail.detailScroll.scrollTo(0, 0);
+        binding.securityDetail.detail1.content.setVisibility(View.GONE);
+        binding.securityDetail.detail2.content.setVisibility(View.GONE);
+        binding.securityDetail.detail3.content.setVisibility(View.GONE);
+        binding.securityDetail.detail4.content.setVisibility(View.GONE);
+        binding.securityDetail.detail5.content.setVisibility(View.GONE);
+        binding.securityDetail.detail6.content.setVisibility(View.GONE);
+        binding.securityDetail.detail7.content.setVisibility(View.GONE);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
     {
         // Same alpha trick as the fade-in: progress is written straight in as two hex digits. It
         // must be 10 to 99 for parseColor to accept the string, e.g. 50 gives "#50000000".
-        binding.detail.mask.setBackgroundColor(Color.parseColor("#" + progress + "000000"));
+        binding.securityDetail.mask.setBackgroundColor(Color.parseColor("#" + progress + "000000"));
     }
 
     @Override

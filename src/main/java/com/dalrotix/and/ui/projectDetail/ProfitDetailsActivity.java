@@ -22,7 +22,7 @@ import com.dalrotix.and.http.subscribers.ProgressSubscriber;
 import com.dalrotix.and.view.HistogramView;
 import com.dalrotix.and.view.ListViewWithScrollView;
 
-import d.l;
+import rx.Subscription;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -38,7 +38,7 @@ public class ProfitDetailsActivity extends BaseActivity {
     private List<String[]> items;
     private BigDecimal maxValue;
     private ListViewWithScrollView profitList;
-    private l stickySubscription;
+    private Subscription stickySubscription;
     private DecimalFormat decimalFormat;
 
     @Override
@@ -58,23 +58,23 @@ public class ProfitDetailsActivity extends BaseActivity {
         // Sticky, so a page key posted before this screen opened is still delivered. Any key other
         // than the two handled leaves the titles unchanged and loads nothing.
         stickySubscription = RxBus.getDefault().toObservableSticky(String.class)
-                .b(new RxBusSubscriber() {
+                .subscribe(new RxBusSubscriber() {
                     @Override protected void onEvent(Object o) {
                         handlePage((String) o);
                     }
 
                     protected void handlePage(String index) {
                         if ("SevenDayYieldPage".equals(index)) {
-                            binding.titleBar.titleText.setText("七日年化收益率");
+                            binding.titleBar.tvMiddle.setText("七日年化收益率");
                             binding.title.setText("近一个月平均收益率 (%)");
                             loadWeekYield();
                         } else if ("TenThousandsYuanDayYieldPage".equals(index)) {
-                            binding.titleBar.titleText.setText("万元日收益");
+                            binding.titleBar.tvMiddle.setText("万元日收益");
                             binding.title.setText("近一个月平均万元收益 (元)");
                             loadMonthIncome();
                         }
 
-                        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+                        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 onBackPressed();
@@ -119,7 +119,7 @@ public class ProfitDetailsActivity extends BaseActivity {
                 binding.rate
                         .setText(decimalFormat.format(new BigDecimal(result.avg.toPlainString())));
                 // The empty-state layout is hidden only after a response has been handled.
-                binding.noDataLayout.setVisibility(View.GONE);
+                binding.rlNoData.setVisibility(View.GONE);
             }
         });
     }
@@ -146,7 +146,7 @@ public class ProfitDetailsActivity extends BaseActivity {
                 profitList.setAdapter(new ProfitAdapter());
                 binding.rate
                         .setText(decimalFormat.format(new BigDecimal(result.avg.toPlainString())));
-                binding.noDataLayout.setVisibility(View.GONE);
+                binding.rlNoData.setVisibility(View.GONE);
             }
         });
     }

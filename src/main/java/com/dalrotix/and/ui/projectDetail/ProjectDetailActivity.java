@@ -44,7 +44,7 @@ import com.dalrotix.and.view.BounceScrollView;
 import com.dalrotix.and.view.CircleCropTransformation;
 import com.dalrotix.and.view.RulerWheel;
 
-import d.l;
+import rx.Subscription;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -57,7 +57,7 @@ import java.util.List;
 public class ProjectDetailActivity extends BaseActivity implements BounceScrollView.ScrollViewListener {
     private static ProjectDetailActivity instance;
     private int contentHeight;
-    private l summarySubscription;
+    private Subscription summarySubscription;
     private ProjectSummary summary;
     private ProjectInfo projectInfo;
     private DecimalFormat moneyFormat;
@@ -70,38 +70,38 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
     public ObservableBoolean isLogin, hasMoreRecords;
     private RecordAdapter recordAdapter;
     private Animation loadingAnimation;
-    private l loginSubscription;
+    private Subscription loginSubscription;
     ActivityProjectDetailBinding binding;
     ArrayList<ProjectDetailRecord> records;
 
     @Override
     protected View initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_project_detail);
-        binding.titleBar.titleDivider.setVisibility(View.GONE);
-        binding.titleBar.backButton.setTextColor(Color.WHITE);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.divider.setVisibility(View.GONE);
+        binding.titleBar.tvLeft.setTextColor(Color.WHITE);
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
         binding.setActivity(this);
-        binding.headerImage.setFocusable(true);
-        binding.headerImage.setFocusableInTouchMode(true);
-        binding.headerImage.requestFocus();
-        binding.titleBar.backButton.setTextColor(getResources().getColor(R.color.white));
+        binding.ivImageDetail.setFocusable(true);
+        binding.ivImageDetail.setFocusableInTouchMode(true);
+        binding.ivImageDetail.requestFocus();
+        binding.titleBar.tvLeft.setTextColor(getResources().getColor(R.color.white));
         Drawable drawable2 = getResources().getDrawable(R.mipmap.nav_back_white);
         drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        binding.titleBar.backButton.setCompoundDrawables(drawable2, null, null, null);
+        binding.titleBar.tvLeft.setCompoundDrawables(drawable2, null, null, null);
         setupListeners();
-        binding.titleBar.titleBarLayout.setBackgroundColor(0x00000000);
+        binding.titleBar.rootLayout.setBackgroundColor(0x00000000);
 
-        binding.weekYieldLayout.setFocusable(true);
-        binding.weekYieldLayout.setFocusableInTouchMode(true);
-        binding.weekYieldLayout.requestFocus();
+        binding.llTop.setFocusable(true);
+        binding.llTop.setFocusableInTouchMode(true);
+        binding.llTop.requestFocus();
 
-        binding.scrollView.setParallaxImageView(binding.headerImage);
-        binding.scrollView.initParallax();
+        binding.svScroll.setParallaxImageView(binding.ivImageDetail);
+        binding.svScroll.initDefaultHeight();
         return binding.getRoot();
     }
 
@@ -120,7 +120,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
         isLogin.set(!TextUtils.isEmpty(getToken()));
         loadProjectInfo();
         summarySubscription = RxBus.getDefault().toObservableSticky(ProjectSummary.class)
-                .b(new RxBusSubscriber<ProjectSummary>() {
+                .subscribe(new RxBusSubscriber<ProjectSummary>() {
                     @Override
                     protected void onEvent(ProjectSummary obj) {
                         setSummary(obj);
@@ -132,7 +132,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                 });
         RxSubscriptions.add(summarySubscription);
         loginSubscription = RxBus.getDefault().toObservableSticky(LoginMessage.class)
-                .b(new RxBusSubscriber<LoginMessage>() {
+                .subscribe(new RxBusSubscriber<LoginMessage>() {
                     @Override
                     protected void onEvent(LoginMessage obj) {
                         setLoginMessage(obj);
@@ -166,15 +166,15 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                 // parse as a BigDecimal.
                 if (projectInfo != null) {
                     if (y == 0) {
-                        binding.incomeAmountText.setText(moneyFormat.format(new BigDecimal(incomeStatements.get(0)[1])));
+                        binding.tvRedMoney.setText(moneyFormat.format(new BigDecimal(incomeStatements.get(0)[1])));
                     } else if (y <= 10) {
-                        binding.incomeAmountText.setText(moneyFormat.format(new BigDecimal(incomeStatements.get(1)[1])));
+                        binding.tvRedMoney.setText(moneyFormat.format(new BigDecimal(incomeStatements.get(1)[1])));
                     } else if (y <= 20) {
-                        binding.incomeAmountText.setText(moneyFormat.format(new BigDecimal(incomeStatements.get(2)[1])));
+                        binding.tvRedMoney.setText(moneyFormat.format(new BigDecimal(incomeStatements.get(2)[1])));
                     } else if (y <= 30) {
-                        binding.incomeAmountText.setText(moneyFormat.format(new BigDecimal(incomeStatements.get(3)[1])));
+                        binding.tvRedMoney.setText(moneyFormat.format(new BigDecimal(incomeStatements.get(3)[1])));
                     } else if (y == 40) {
-                        binding.incomeAmountText.setText(moneyFormat.format(new BigDecimal(incomeStatements.get(4)[1])));
+                        binding.tvRedMoney.setText(moneyFormat.format(new BigDecimal(incomeStatements.get(4)[1])));
                     }
                 }
             }
@@ -191,25 +191,25 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             // The zoom ratio is set again each time the window regains focus.
-            binding.scrollView.setZoomRatio(1.2);
+            binding.svScroll.setZoomRatio(1.2);
         }
     }
 
     private void setupListeners() {
-        binding.headerImage.getViewTreeObserver()
+        binding.ivImageDetail.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        contentHeight = binding.headerImage.getHeight();
+                        contentHeight = binding.ivImageDetail.getHeight();
                         // Removed after the first layout pass, so contentHeight is measured once.
-                        binding.headerImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        binding.ivImageDetail.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         // The scroll listener is attached only after the header has been measured,
                         // so onScrolled never sees contentHeight before its first layout value.
-                        binding.scrollView.setScrollViewListener(ProjectDetailActivity.this);
+                        binding.svScroll.setScrollViewListener(ProjectDetailActivity.this);
                     }
                 });
         //万收益点击
-        binding.dailyIncomeLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llTopRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ViewUtils.isFastDoubleClick(v)) {
@@ -223,7 +223,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
             }
         });
         //七日收益率图表点击
-        binding.weekYieldChart.setOnClickListener(new View.OnClickListener() {
+        binding.lineChart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ViewUtils.isFastDoubleClick(v)) {
@@ -234,7 +234,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
             }
         });
         //七日收益率点击
-        binding.weekYieldLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ViewUtils.isFastDoubleClick(v)) {
@@ -245,7 +245,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
             }
         });
         //投注记录加载更多点击
-        binding.loadMoreLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ViewUtils.isFastDoubleClick(v)) {
@@ -261,19 +261,19 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
         // projectInfo.timestamp.
         if (projectInfo != null) {
             if (!NetWorkUtil.isNetworkConnected(mContext)) {
-                binding.loadMoreText.setText("请检查网络");
-                binding.loadingImage.setVisibility(View.GONE);
-                binding.loadMoreText.setTextColor(getResources().getColor(R.color.gray));
+                binding.tvMore.setText("请检查网络");
+                binding.ivProgress.setVisibility(View.GONE);
+                binding.tvMore.setTextColor(getResources().getColor(R.color.gray));
             } else {
-                binding.loadingImage.setVisibility(View.VISIBLE);
+                binding.ivProgress.setVisibility(View.VISIBLE);
                 loadingAnimation = AnimationUtils.loadAnimation(this,
                         R.anim.rotate_loading);
                 loadingAnimation.setDuration(200);
                 LinearInterpolator lin = new LinearInterpolator();
                 loadingAnimation.setInterpolator(lin);
-                binding.loadingImage.startAnimation(loadingAnimation);
-                binding.loadMoreText.setText("加载中...");
-                binding.loadMoreText.setTextColor(getResources().getColor(R.color.gray));
+                binding.ivProgress.startAnimation(loadingAnimation);
+                binding.tvMore.setText("加载中...");
+                binding.tvMore.setTextColor(getResources().getColor(R.color.gray));
             }
             // This request is sent whether or not the network check above passed. The offline
             // branch only changes the label.
@@ -292,16 +292,16 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                                     && projectRecord.records.size() < 15) {
                                 records.addAll(projectRecord.records);
                                 recordAdapter.notifyDataSetChanged();
-                                ListViewHelper.fitHeightToChildren(binding.recordList);
+                                ListViewHelper.fitHeightToChildren(binding.lvList);
                                 pageNum++;
                                 hasMoreRecords.set(false);
                             } else if (projectRecord.records.size() == 15) {
                                 records.addAll(projectRecord.records);
                                 recordAdapter.notifyDataSetChanged();
-                                ListViewHelper.fitHeightToChildren(binding.recordList);
-                                binding.loadingImage.setVisibility(View.GONE);
-                                binding.loadMoreText.setText("点击加载更多");
-                                binding.loadMoreText.setTextColor(getResources()
+                                ListViewHelper.fitHeightToChildren(binding.lvList);
+                                binding.ivProgress.setVisibility(View.GONE);
+                                binding.tvMore.setText("点击加载更多");
+                                binding.tvMore.setTextColor(getResources()
                                         .getColor(R.color.red));
                                 pageNum++;
                                 hasMoreRecords.set(true);
@@ -313,7 +313,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                             // loadingAnimation is only created when the network check passed.
                             // Before any such load there is no animation to clear.
                             if (loadingAnimation != null) {
-                                binding.loadingImage.clearAnimation();
+                                binding.ivProgress.clearAnimation();
                             }
 
                         }
@@ -323,7 +323,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                             super.onError(e);
                             // On failure only the label changes. records and pageNum stay as they
                             // were, so clicking again asks for the same page.
-                            binding.loadMoreText.setText("请检查网络");
+                            binding.tvMore.setText("请检查网络");
                         }
                     },
                     summary != null ? summary.pid : 0, pageNum,
@@ -348,20 +348,20 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
 
                 String weekInfo = ArithUtils.coverMoneyFour(pInfo.weekYeild) + " %";
                 String dailyIncome = ArithUtils.coverMoneyFour(pInfo.dailyIncome) + " 元";
-                binding.weekYieldText.setText(StringUtils.formateTextSize(weekInfo,
+                binding.tvSeven.setText(StringUtils.formatTextSize(weekInfo,
                         weekInfo.length(), 30, 20));
-                binding.dailyIncomeText.setText(StringUtils.formateTextSize(dailyIncome,
+                binding.tvDay.setText(StringUtils.formatTextSize(dailyIncome,
                         dailyIncome.length(), 30, 17));
 
                 // The initial ruler amount comes from the third row, so incomeStatements needs at
                 // least three rows before the wheel is touched.
-                binding.incomeAmountText.setText(moneyFormat.format(new BigDecimal(incomeStatements
+                binding.tvRedMoney.setText(moneyFormat.format(new BigDecimal(incomeStatements
                         .get(2)[1])));
 
                 // The first page of records comes with project info. The same 15-per-page rule as
                 // loadRecords decides whether "load more" is offered.
                 records.addAll(projectInfo.records);
-                binding.recordList.setAdapter(recordAdapter);
+                binding.lvList.setAdapter(recordAdapter);
                 if (projectInfo.records.size() != 0
                         && projectInfo.records.size() < 15) {
                     hasMoreRecords.set(false);
@@ -372,7 +372,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                     hasMoreRecords.set(false);
                 }
                 recordAdapter.notifyDataSetChanged();
-                ListViewHelper.fitHeightToChildren(binding.recordList);
+                ListViewHelper.fitHeightToChildren(binding.lvList);
                 // 显示周收益图表
                 showWeekYieldChart();
                 // 显示区间收益标签
@@ -382,9 +382,9 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                 // Month incomes are written here only when there is no token. monthIncomes needs
                 // at least three entries.
                 if (getToken() == null) {
-                    binding.firstMonthIncomeText.setText(pInfo.monthIncomes[0] + "元");
-                    binding.secondMonthIncomeText.setText(pInfo.monthIncomes[1] + "元");
-                    binding.thirdMonthIncomeText.setText(pInfo.monthIncomes[2] + "元");
+                    binding.tvTextYellow.setText(pInfo.monthIncomes[0] + "元");
+                    binding.tvTextBlue.setText(pInfo.monthIncomes[1] + "元");
+                    binding.tvTextRed.setText(pInfo.monthIncomes[2] + "元");
                 }
             }
         }, summary != null ? summary.pid : 0);
@@ -413,48 +413,48 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                            int oldt) {
         if (t <= 0) {
             // 滚动到顶部
-            binding.titleBar.backButton.setTextColor(getResources().getColor(R.color.white));
-            binding.titleBar.titleText.setText("");
-            binding.titleBarContainer.setBackgroundColor(0x00000000);
+            binding.titleBar.tvLeft.setTextColor(getResources().getColor(R.color.white));
+            binding.titleBar.tvMiddle.setText("");
+            binding.relativeLayoutTop.setBackgroundColor(0x00000000);
             Drawable drawable2 = getResources().getDrawable(R.mipmap.nav_back_white);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            binding.titleBar.backButton.setCompoundDrawables(drawable2, null, null, null);
-            binding.titleBar.titleDivider.setVisibility(View.GONE);
+            binding.titleBar.tvLeft.setCompoundDrawables(drawable2, null, null, null);
+            binding.titleBar.divider.setVisibility(View.GONE);
 
             //实现透明状态栏
             setPixelInsetTop(true, 0);
             setStatusBarBlack(false);
             // The 24dp top padding goes with the see-through status bar set just above. The opaque
             // state below removes it.
-            binding.titleBarContainer.setPadding(0, ScreenUtils.dpToPxInt(this, 24), 0, 0);
+            binding.relativeLayoutTop.setPadding(0, ScreenUtils.dpToPxInt(this, 24), 0, 0);
         } else if (t > 0 && t <= contentHeight) {
             // 滑动过程中
             float alpha = (float) t / contentHeight * 255;
-            binding.titleBar.backButton.setVisibility(View.VISIBLE);
+            binding.titleBar.tvLeft.setVisibility(View.VISIBLE);
             Drawable drawable2 = getResources().getDrawable(R.drawable.selector_nav_back_red);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            binding.titleBar.backButton.setCompoundDrawables(drawable2, null, null, null);
-            binding.titleBar.titleText.setText("项目详情");
-            binding.titleBar.titleText.setTextColor(Color.argb((int) alpha, 85, 85, 85));
-            binding.titleBar.backButton.setTextColor(Color.argb((int) alpha, 85, 85, 85));
-            binding.titleBarContainer.setBackgroundColor(Color.argb((int) alpha, 227, 227, 227));
-            binding.titleBar.titleDivider.setVisibility(View.GONE);
+            binding.titleBar.tvLeft.setCompoundDrawables(drawable2, null, null, null);
+            binding.titleBar.tvMiddle.setText("项目详情");
+            binding.titleBar.tvMiddle.setTextColor(Color.argb((int) alpha, 85, 85, 85));
+            binding.titleBar.tvLeft.setTextColor(Color.argb((int) alpha, 85, 85, 85));
+            binding.relativeLayoutTop.setBackgroundColor(Color.argb((int) alpha, 227, 227, 227));
+            binding.titleBar.divider.setVisibility(View.GONE);
 
             //实现透明状态栏
             setPixelInsetTop(true, 0);
             setStatusBarBlack(false);
-            binding.titleBarContainer.setPadding(0, ScreenUtils.dpToPxInt(this, 24), 0, 0);
+            binding.relativeLayoutTop.setPadding(0, ScreenUtils.dpToPxInt(this, 24), 0, 0);
         } else {
             // 滚动超过头部高度
             Drawable drawable2 = getResources().getDrawable(R.drawable.selector_nav_back_red);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            binding.titleBar.backButton.setCompoundDrawables(drawable2, null, null, null);
-            binding.titleBarContainer.setBackgroundColor(getResources().getColor(R.color.gray_white));
-            binding.titleBar.backButton.setTextColor(getResources().getColor(R.color.red));
-            binding.titleBar.titleText.setText("项目详情");
-            binding.titleBar.titleText.setTextColor(getResources().getColor(R.color.gray_headline));
-            binding.titleBar.titleDivider.setVisibility(View.VISIBLE);
-            binding.titleBarContainer.setPadding(0, 0, 0, 0);
+            binding.titleBar.tvLeft.setCompoundDrawables(drawable2, null, null, null);
+            binding.relativeLayoutTop.setBackgroundColor(getResources().getColor(R.color.gray_white));
+            binding.titleBar.tvLeft.setTextColor(getResources().getColor(R.color.red));
+            binding.titleBar.tvMiddle.setText("项目详情");
+            binding.titleBar.tvMiddle.setTextColor(getResources().getColor(R.color.gray_headline));
+            binding.titleBar.divider.setVisibility(View.VISIBLE);
+            binding.relativeLayoutTop.setPadding(0, 0, 0, 0);
 
             // Past the header, the status bar becomes opaque gray_white and the title bar drops
             // its top padding.
@@ -478,7 +478,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
             yieldValues.add(Double.parseDouble(values[1]));
         }
 
-        binding.weekYieldChart.setChartData(yieldValues, yieldLabels);
+        binding.lineChart.setData(yieldValues, yieldLabels);
     }
 
     // 设置收益刻度尺的标签
@@ -530,10 +530,10 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                 binding = DataBindingUtil.inflate(LayoutInflater.from(BaseActivity.getContext()), R.layout.item_record, parent, false);
                 convertView = binding.getRoot();
                 holder = new ViewHolder();
-                holder.avatarView = binding.avatarImage;
-                holder.nicknameView = binding.nicknameText;
-                holder.amountView = binding.amountText;
-                holder.timeView = binding.timeText;
+                holder.avatarView = binding.avatar;
+                holder.nicknameView = binding.nickname;
+                holder.amountView = binding.amount;
+                holder.timeView = binding.createTime;
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -542,8 +542,8 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
             Glide.with(ProjectDetailActivity.this)
                     .load(records.get(position).avatar)
                     .transform(new CircleCropTransformation(ProjectDetailActivity.this))
-                    .b(R.mipmap.icon_default_gray)
-                    .a(R.mipmap.icon_default_gray)
+                    .placeholder(R.mipmap.icon_default_gray)
+                    .error(R.mipmap.icon_default_gray)
                     .into(holder.avatarView);
 
             // Rows belonging to the logged-in user show the nickname in red.

@@ -52,13 +52,13 @@ public class AccountSecurityActivity extends BaseActivity {
     protected View initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_account_security);
         binding.setActivity(this);
-        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        binding.titleBar.title.setText("账号安全");
+        binding.titleBar.tvMiddle.setText("账号安全");
         return binding.getRoot();
     }
 
@@ -76,7 +76,7 @@ public class AccountSecurityActivity extends BaseActivity {
      * user returns.
      */
     private void refreshState() {
-        payPwdState.set(getUser().setPayPwd);
+        payPwdState.set(getLoginUser().setPayPwd);
         loadBankCards(false);
     }
 
@@ -132,7 +132,7 @@ public class AccountSecurityActivity extends BaseActivity {
                                         @Override
                                         public void done() {
                                             payPwdState.set(true);
-                                            User user = getUser();
+                                            User user = getLoginUser();
                                             user.setPayPwd = true;
                                             saveUser(user);
                                             getUserInfo();
@@ -177,7 +177,7 @@ public class AccountSecurityActivity extends BaseActivity {
                 }
             }
         });
-        setPayPwdKeyboard.showKeyboard();
+        setPayPwdKeyboard.show();
     }
 
     /**
@@ -314,7 +314,7 @@ public class AccountSecurityActivity extends BaseActivity {
                 }
             }
         });
-        modifyKeyboard.showKeyboard();
+        modifyKeyboard.show();
     }
 
     /**
@@ -392,6 +392,6 @@ public class AccountSecurityActivity extends BaseActivity {
         // Drops the bind subscription and releases any keyboard still held when the screen is
         // destroyed.
         RxSubscriptions.remove(bindSubscription);
-        SecurityKeyboard.releaseAll(modifyKeyboard, setPayPwdKeyboard);
+        SecurityKeyboard.release(modifyKeyboard, setPayPwdKeyboard);
     }
 }

@@ -19,7 +19,7 @@ import com.dalrotix.and.data.ConstantData;
 import com.dalrotix.and.data.QueryCard;
 import com.dalrotix.and.databinding.ActivityMyBankCardsBinding;
 import com.dalrotix.and.databinding.ItemBankCardBinding;
-import com.dalrotix.and.view.LogoTransformation;
+import com.dalrotix.and.view.CircleCropTransformation;
 
 import rx.Subscription;
 
@@ -41,13 +41,13 @@ public class MyBankCardsActivity extends BaseActivity {
     @Override
     protected View initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_bank_cards);
-        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        binding.titleBar.title.setText("我的银行卡");
+        binding.titleBar.tvMiddle.setText("我的银行卡");
         binding.setActivity(this);
         return binding.getRoot();
     }
@@ -57,8 +57,8 @@ public class MyBankCardsActivity extends BaseActivity {
         setPixelInsetTop(false, R.color.gray_white);
         userName = new ObservableField<>();
         idCard = new ObservableField<>();
-        userName.set(getUser().name);
-        idCard.set(getUser().idCard);
+        userName.set(getLoginUser().name);
+        idCard.set(getLoginUser().idCard);
 
         // Card backgrounds keyed by QueryCard.code. Codes not listed keep the layout's default
         // background.
@@ -153,12 +153,12 @@ public class MyBankCardsActivity extends BaseActivity {
                 }
                 Glide.with(MyBankCardsActivity.this)
                         .load(constantData.val + queryCard.code + ".png")
-                        .transform(new BitmapTransformation[]{new LogoTransformation(MyBankCardsActivity.this)})
-                        .b(R.mipmap.icon_bank_default)
-                        .a(R.mipmap.icon_bank_default)
+                        .transform(new BitmapTransformation[]{new CircleCropTransformation(MyBankCardsActivity.this)})
+                        .placeholder(R.mipmap.icon_bank_default)
+                        .error(R.mipmap.icon_bank_default)
                         .into(cardBinding.ivBankIcon);
             }
-            cardBinding.tvSubtitle.setText("持卡人：" + getUser().name);
+            cardBinding.tvSubtitle.setText("持卡人：" + getLoginUser().name);
             return convertView;
         }
     }

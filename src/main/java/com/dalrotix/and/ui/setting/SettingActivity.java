@@ -75,15 +75,15 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected View initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
-        binding.titleBar.titleLayout.setBackgroundColor(0);
-        binding.titleBar.titleBottomLine.setVisibility(View.GONE);
-        binding.titleBar.titleBack.setTextColor(Color.WHITE);
+        binding.titleBar.rootLayout.setBackgroundColor(0);
+        binding.titleBar.divider.setVisibility(View.GONE);
+        binding.titleBar.tvLeft.setTextColor(Color.WHITE);
         Drawable drawable = getResources().getDrawable(R.mipmap.nav_back_white);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first or
         // the arrow would not appear.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        binding.titleBar.titleBack.setCompoundDrawables(drawable, null, null, null);
-        binding.titleBar.titleBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvLeft.setCompoundDrawables(drawable, null, null, null);
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -136,11 +136,11 @@ public class SettingActivity extends BaseActivity {
      * 加载头像
      */
     private void loadAvatar(String url) {
-        Glide.a(this).a(url)
-                .a(new BitmapTransformation[] {new CircleCropTransformation(this)})
-                .b(R.mipmap.icon_default_gray)
-                .a(R.mipmap.icon_default_gray)
-                .a(binding.avatar);
+        Glide.with(this).load(url)
+                .transform(new BitmapTransformation[] {new CircleCropTransformation(this)})
+                .placeholder(R.mipmap.icon_default_gray)
+                .error(R.mipmap.icon_default_gray)
+                .into(binding.avatar);
     }
 
     /**
@@ -464,11 +464,11 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 public void onAvatarUploaded(Avatar avatar) {
-                    Glide.a(SettingActivity.this).a(avatar.avatarUrl)
-                            .a(new BitmapTransformation[] {new CircleCropTransformation(SettingActivity.this)})
-                            .b(R.mipmap.icon_default_gray)
-                            .a(R.mipmap.icon_default_gray)
-                            .a(binding.avatar);
+                    Glide.with(SettingActivity.this).load(avatar.avatarUrl)
+                            .transform(new BitmapTransformation[] {new CircleCropTransformation(SettingActivity.this)})
+                            .placeholder(R.mipmap.icon_default_gray)
+                            .error(R.mipmap.icon_default_gray)
+                            .into(binding.avatar);
                     getUserInfo();
                     // The post is sticky, so screens that subscribe later still receive the new
                     // avatar URL.
@@ -506,7 +506,7 @@ public class SettingActivity extends BaseActivity {
                 // screens are told about the logout.
                 saveUser(new User());
                 Toast.makeText(SettingActivity.this, "您已退出登录", Toast.LENGTH_SHORT).show();
-                application.onLogout();
+                application.clearCookies();
                 //刷新页面
                 RxBus.getDefault().postSticky(new LoginMessage(false, new User()));
                 finish();
@@ -525,7 +525,7 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
         // The user is reloaded on every resume, so login, logout or profile changes made on other
         // screens show up here.
-        user = getSavedUser();
+        user = getLoginUser();
         if (user.token != null) {
             loadAvatar(user.avatarUrl);
             // An empty nickname is replaced in memory by the placeholder. It is not saved.

@@ -15,7 +15,7 @@ import android.view.animation.AnticipateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.renterio.library.utils.core.CountDownTimer;
 import com.renterio.library.utils.core.rx.RxBus;
@@ -77,7 +77,7 @@ public class OpenRedPacketActivity extends BaseActivity implements View.OnClickL
                 break;
             case 1:// 发送红包 tip
                 binding.redPacketSendTip.rlSendTip.setVisibility(View.VISIBLE);
-                Glide.with(this).load(getUser().avatarUrl)
+                Glide.with(this).load(getLoginUser().avatarUrl)
                         .transform(new CircleCropTransformation(this))
                         .placeholder(R.mipmap.icon_default_gray)
                         .error(R.mipmap.icon_default_gray)
@@ -191,7 +191,7 @@ public class OpenRedPacketActivity extends BaseActivity implements View.OnClickL
                         // The data is parsed before the code is checked, because the default
                         // branch needs redPack.countdown. Any code other than OK or
                         // REDPACK_FIND_NOT must carry a countdown in its data.
-                        redPack = JsonUtils.fromJson(baseHttpResult.data, SendFindRedPack.class);
+                        redPack = JSON.parseObject(baseHttpResult.data, SendFindRedPack.class);
                         switch (baseHttpResult.code) {
                             case "OK":
                                 setAvatarAndNickname(redPack.avatar, redPack.nickname);
@@ -201,7 +201,7 @@ public class OpenRedPacketActivity extends BaseActivity implements View.OnClickL
                                 RxTask.doInUIThreadDelay(new RxTask.UITask<Object>() {
                                     @Override
                                     public void doInUIThread() {
-                                        binding.redPacketSearching.radarView.finishSearch();//搜索结束
+                                        binding.redPacketSearching.radarView.addPin();//搜索结束
                                         binding.redPacketSearching.radarView.setSearching(false);
 
                                         RxTask.doInUIThreadDelay(new RxTask.UITask<Object>() {
@@ -382,7 +382,7 @@ public class OpenRedPacketActivity extends BaseActivity implements View.OnClickL
                 public void handleGrabResult(BaseHttpResult baseHttpResult) {
                     // This local redPack shadows the field. The detail url comes from the grab
                     // result, not from the found or sent packet.
-                    final GrabRedPack redPack = JsonUtils.fromJson(baseHttpResult.data, GrabRedPack.class);
+                    final GrabRedPack redPack = JSON.parseObject(baseHttpResult.data, GrabRedPack.class);
                     switch (baseHttpResult.code) {
                         case "OK":
                             // Only entry type 2 has a list position, so only it reports the result

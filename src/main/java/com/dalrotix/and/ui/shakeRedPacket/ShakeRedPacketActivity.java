@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -68,17 +68,17 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
     @Override
     protected View initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_shake_red_packet);
-        binding.titleBar.titleLayout.setBackgroundColor(0);
-        binding.titleBar.titleBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.rootLayout.setBackgroundColor(0);
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        binding.titleBar.titleText.setText("抢红包");
-        binding.titleBar.titleRight.setText("我的红包");
-        binding.titleBar.titleRight.setTextColor(getResources().getColor(R.color.red));
-        binding.titleBar.titleRight.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("抢红包");
+        binding.titleBar.tvRight.setText("我的红包");
+        binding.titleBar.tvRight.setTextColor(getResources().getColor(R.color.red));
+        binding.titleBar.tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The "my red packets" page opens only if its constant entry exists; otherwise the
@@ -156,7 +156,7 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
         // Grab results arrive on the bus. The subscription is registered here and removed in
         // onDestroy.
         grabSubscription = RxBus.getDefault().toObservableSticky(RedPackGrabMessage.class)
-                .b(new RxBusSubscriber() {
+                .subscribe(new RxBusSubscriber() {
                     @Override
                     protected void onEvent(Object o) {
                         handleGrab((RedPackGrabMessage) o);
@@ -179,7 +179,7 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                             // The adapter is replaced, so the saved first-visible position and the
                             // first child's top offset from the scroll listener are passed back to
                             // restore the view.
-                            binding.listView.b(scrollPosition, scrollTop);
+                            binding.listView.setSelectionFromTop(scrollPosition, scrollTop);
                         }
                     }
                 });
@@ -250,11 +250,11 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                             // means this page was the last.
                             if (redPackFriend.list.size() >= pageSize - 3) {
                                 binding.listView.b(true);
-                                binding.listView.b(footerView);
+                                binding.listView.removeFooterView(footerView);
                             } else {
                                 isLoadingMore = true;
-                                binding.listView.m();
-                                binding.listView.a(footerView);
+                                binding.listView.onRefreshComplete();
+                                binding.listView.addFooterView(footerView);
                             }
                             isLoadingMore = false;
                             ViewGroup.LayoutParams lp = binding.listView.getLayoutParams();
@@ -292,8 +292,8 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                             // An empty load-more page means every friend is shown. Further
                             // last-item loads are blocked and the user is told.
                             isLoadingMore = true;
-                            binding.listView.m();
-                            binding.listView.a(footerView);
+                            binding.listView.onRefreshComplete();
+                            binding.listView.addFooterView(footerView);
                             ToastUtil.showToast(ShakeRedPacketActivity.this, "好友已全部显示", true);
                         }
                     }
@@ -318,8 +318,8 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
         Glide.with(this)
                 .load(friend.avatar)
                 .transform(new BitmapTransformation[]{new CircleCropTransformation(ShakeRedPacketActivity.this)})
-                .b(R.mipmap.icon_default_gray)
-                .a(R.mipmap.icon_default_gray)
+                .placeholder(R.mipmap.icon_default_gray)
+                .error(R.mipmap.icon_default_gray)
                 .into(avatar);
         // Friends without nid get a hidden status icon. INVISIBLE keeps its space in the layout.
         if (friend.nid != null) {
@@ -432,7 +432,7 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                 // Only a non-OK result carries a countdown in data. OK opens the grab screen with
                 // a countdown of 0.
                 if (!"OK".equals(result.code))
-                    countdown = a_2.a(result.data, PreFindRedPack.class).countdown;
+                    countdown = JSON.parseObject(result.data, PreFindRedPack.class).countdown;
                 startNewActivity(new Intent(ShakeRedPacketActivity.this, OpenRedPacketActivity.class).putExtra("EXTRA_TYPE", 0).putExtra("EXTRA_TIMER", countdown), R.anim.fade_in_anim, R.anim.silent_anim, false);
             }
         }, "1.0", getToken());
@@ -457,7 +457,7 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                         shareDialog.setShareContent(share.shareUrl, share.shareTitle, share.shareDesc, resource);
                         if (shareRequested) {
                             shareRequested = false;
-                            shareDialog.showPopup();
+                            shareDialog.show2();
                         }
                     }
 
@@ -467,12 +467,12 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                         shareDialog.setShareContent(share.shareUrl, share.shareTitle, share.shareDesc, R.drawable.ic_launcher);
                         if (shareRequested) {
                             shareRequested = false;
-                            shareDialog.showPopup();
+                            shareDialog.show2();
                         }
                     }
                 });
                 // Disk caching is off, so the share picture is fetched again on every tap.
-                Glide.with(ShakeRedPacketActivity.this).load(share.sharePic).j().a(true).diskCacheStrategy(DiskCacheStrategy.NONE).into((Target) binding.listView.getTag());
+                Glide.with(ShakeRedPacketActivity.this).load(share.sharePic).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into((Target) binding.listView.getTag());
             }
         }, "1.5", getToken(), "redPack");
     }
@@ -483,11 +483,11 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
     }
 
     @Override
-    public void a(PullToRefreshBase pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
     }
 
     @Override
-    public void b(PullToRefreshBase pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase pullToRefreshBase) {
         loadFriends(false);
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.renterio.library.utils.core.ViewUtils;
+import com.renterio.library.utils.core.ScreenUtils;
 import com.renterio.library.utils.core.rx.RxBus;
 import com.renterio.library.utils.core.rx.RxBusSubscriber;
 import com.dalrotix.and.R;
@@ -38,15 +38,15 @@ public class TransHistoryActivity extends BaseActivity {
     @Override
     protected View initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_transation_history);
-        binding.titleBar.titleText.setText("交易记录");
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("交易记录");
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
         binding.rlContent.setBackgroundColor(getResources().getColor(R.color.gray_linear_bg));
-        binding.titleBar.backButton.setTextColor(getResources().getColor(R.color.red));
+        binding.titleBar.tvLeft.setTextColor(getResources().getColor(R.color.red));
         return binding.getRoot();
     }
 
@@ -101,8 +101,8 @@ public class TransHistoryActivity extends BaseActivity {
                     // setMarginStart and setMarginEnd only exist from API 17, so below that tabs
                     // get no side margins.
                     if (Build.VERSION.SDK_INT >= 17) {
-                        params.setMarginStart(ViewUtils.dip2px(this, 20));
-                        params.setMarginEnd(ViewUtils.dip2px(this, 20));
+                        params.setMarginStart(ScreenUtils.dpToPxInt(this, 20));
+                        params.setMarginEnd(ScreenUtils.dpToPxInt(this, 20));
                     }
                     child.setLayoutParams(params);
                     child.invalidate();

@@ -133,7 +133,7 @@ public class TransationAllFragment extends BaseFragment implements PullToRefresh
                     // list and resets paging.
                     if (!refresh) {
                         if (log.list.size() != 0) {
-                            adapter.addData(log.list);
+                            adapter.appendTrades(log.list);
                             binding.listView.b(true);
                         } else {
                             binding.listView.b(false);
@@ -158,7 +158,7 @@ public class TransationAllFragment extends BaseFragment implements PullToRefresh
                         }
                         // The next page request after a refresh is page 2.
                         pageNo = 1;
-                        binding.listView.m();
+                        binding.listView.onRefreshComplete();
                     }
                     // The spinner is stopped only when a non-null result arrives.
                     binding.refreshLayout.setRefreshing(false);

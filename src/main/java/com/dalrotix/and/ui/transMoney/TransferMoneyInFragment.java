@@ -98,15 +98,15 @@ public class TransferMoneyInFragment extends BaseFragment {
         binding = (TransferMoneyInBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_money_in, container, false);
         binding.setFragment(this);
 
-        binding.titleBar.titleText.setText("转入");
-        binding.titleBar.titleLayout.setBackgroundColor(getResources().getColor(R.color.gray_white));
-        binding.titleBar.leftButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("转入");
+        binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.gray_white));
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.onBackPressed();
             }
         });
-        binding.titleBar.leftButton.setTextColor(getResources().getColor(R.color.red));
+        binding.titleBar.tvLeft.setTextColor(getResources().getColor(R.color.red));
 
         // The amount field takes its input from amountKeyboard rather than the system keyboard.
         activity.disableShowSoftInput(binding.amountInput);
@@ -144,7 +144,7 @@ public class TransferMoneyInFragment extends BaseFragment {
         amountKeyboardActive = true;
         smsKeyboard = new KeyboardBuilder(activity).build();
         smsKeyboard.setType(SecurityKeyboard.KeyboardType.Extend);
-        smsKeyboard.setCaptchaMode(true);
+        smsKeyboard.setResendEnabled(true);
         smsKeyboard.setTitle("请输入您收到的手机验证码");
 
         amountKeyboard = new KeyboardBuilder(activity).build();
@@ -219,8 +219,8 @@ public class TransferMoneyInFragment extends BaseFragment {
 
                 .load(data.val + queryCard.code + ".png")
                 .transform(new CircleCropTransformation(getActivity()))
-                .b(R.mipmap.icon_bank_default)
-                .a(R.mipmap.icon_bank_default)
+                .placeholder(R.mipmap.icon_bank_default)
+                .error(R.mipmap.icon_bank_default)
                 .into(binding.bankIcon);
 
 
@@ -483,7 +483,7 @@ public class TransferMoneyInFragment extends BaseFragment {
 
                                     passwordKeyboard.dismiss();
                                     passwordKeyboard.reset();
-                                    passwordKeyboard.release();
+                                    SecurityKeyboard.release(passwordKeyboard);
                                     TCAgent.onEvent(activity, "转入-找回交易密码", fromSource);
                                     activity.startNewActivity(new Intent(activity, ViewPagerActivity.class).putExtra("VP_ACT_TYPE", "TYPE_FIND_PWD"), false);
                                 }
@@ -525,7 +525,7 @@ public class TransferMoneyInFragment extends BaseFragment {
                 // 重置验证码键盘
                 smsKeyboard = new KeyboardBuilder(activity).build();
                 smsKeyboard.setType(SecurityKeyboard.KeyboardType.Extend);
-                smsKeyboard.setCaptchaMode(true);
+                smsKeyboard.setResendEnabled(true);
                 smsKeyboard.setTitle("请输入您收到的手机验证码");
 
             }
@@ -670,6 +670,6 @@ public class TransferMoneyInFragment extends BaseFragment {
         binding.rootLayout.removeView(popupView);
         // Releases whichever keyboard instances the fields hold now, including ones recreated by
         // hide().
-        SecurityKeyboard.destroy(amountKeyboard, passwordKeyboard, smsKeyboard);
+        SecurityKeyboard.release(amountKeyboard, passwordKeyboard, smsKeyboard);
     }
 }

@@ -74,9 +74,9 @@ public class TransferMoneyOutFragment extends BaseFragment {
     @Override
     protected View initBinding(LayoutInflater inflater, ViewGroup sup) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_money_out, sup, false);
-        binding.titleBar.titleText.setText("转出");
-        binding.titleBar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.gray_white));
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("转出");
+        binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.gray_white));
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.onBackPressed();
@@ -87,7 +87,7 @@ public class TransferMoneyOutFragment extends BaseFragment {
         // The system input method is suppressed and the cursor hidden because amounts are typed
         // through amountKeyboard.
         activity.disableShowSoftInput(binding.amountInput);
-        binding.balanceText.setText("- -");
+        binding.amountLabel.setText("- -");
         fromSource = activity.getIntent().getStringExtra("from");
         TCAgent.onEvent(activity, "转出-进入页面", fromSource);
         binding.amountInput.setCursorVisible(false);
@@ -135,7 +135,7 @@ public class TransferMoneyOutFragment extends BaseFragment {
         arrivalTip.set("最快2小时之内到账,最慢不超过48小时");
 
         ConstantData data = activity.getConstantDataByKey("dz_bankLogo");
-        Glide.with(this).load(data.val + queryCard.code + ".png").transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(getActivity())}).a(R.mipmap.icon_bank_default).b(R.mipmap.icon_bank_default).into(binding.bankLogo);
+        Glide.with(this).load(data.val + queryCard.code + ".png").transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(getActivity())}).error(R.mipmap.icon_bank_default).placeholder(R.mipmap.icon_bank_default).into(binding.bankIcon);
 
         binding.amountInput.addTextChangedListener(new EmptyTextWatcher() {
             @Override
@@ -253,7 +253,7 @@ public class TransferMoneyOutFragment extends BaseFragment {
         // The amount keyboard is dismissed before the password keyboard opens. Its listener is
         // re-attached on each click.
         amountKeyboard.dismiss();
-        passwordKeyboard.setKeyboardListener(new EditTextKeyboardListener(passwordKeyboard, binding.passwordInput) {
+        passwordKeyboard.setKeyboardListener(new EditTextKeyboardListener(passwordKeyboard, binding.inputLayout) {
             @Override
             public void show() {
                 super.show();
@@ -306,7 +306,7 @@ public class TransferMoneyOutFragment extends BaseFragment {
                                         public void doInUIThread() {
                                             passwordKeyboard.dismiss();
                                             withdraw = witchdraw;
-                                            viewpager.next();
+                                            viewpager.nextPage();
                                             TransferSuccessFragment.getInstance().setMessage(new TransSuccessMessage(queryCard.name + " 尾号" + cardTail, withdraw));
                                         }
                                     }, 1000, TimeUnit.MILLISECONDS);
@@ -330,7 +330,7 @@ public class TransferMoneyOutFragment extends BaseFragment {
                                 public void onClick(View v) {
                                     passwordKeyboard.dismiss();
                                     passwordKeyboard.reset();
-                                    passwordKeyboard.release();
+                                    SecurityKeyboard.release(passwordKeyboard);
                                     TCAgent.onEvent(activity, "转出-找回交易密码", fromSource);
                                     activity.startNewActivity(new Intent(activity, ViewPagerActivity.class).putExtra("VP_ACT_TYPE", "TYPE_FIND_PWD"), false);
                                 }
@@ -384,21 +384,21 @@ public class TransferMoneyOutFragment extends BaseFragment {
                         maxPerTransfer = Double.parseDouble(shortFormat.format(new BigDecimal(preWitchdraw.singleMax)));
                         dailyRemaining = Double.parseDouble(shortFormat.format(new BigDecimal(preWitchdraw.curMax)));
                         dailyLimitCount = preWitchdraw.count;
-                        binding.balanceText.setText(ArithUtils.coverMoneyComma(preWitchdraw.amount));
+                        binding.amountLabel.setText(ArithUtils.coverMoneyComma(preWitchdraw.amount));
                         // Limits are shown in units of 10,000 yuan. With singleMax 50000 and count
                         // 3, this reads 5 per transfer and 15 per day.
-                        binding.tipsText.setText(String.format("温馨提示： \n1.每笔至少转出%s元，每笔最多转出%s万元\n2.每天最多转出%s次，每天最多转出%s万元\n3.您的每笔转出操作，第三方支付均会收取相应的手续费，该笔手续费目前由示例金服为您垫付", ArithUtils.formatProject(Double.parseDouble(preWitchdraw.singleMin), "##,###,##0.##"), ArithUtils.formatProject(Double.parseDouble(preWitchdraw.singleMax) / 10000, "##,###,##0.##"), dailyLimitCount, ArithUtils.formatProject(Double.parseDouble(preWitchdraw.singleMax) * preWitchdraw.count / 10000, "##,###,##0.##")));
+                        binding.tipLabel6.setText(String.format("温馨提示： \n1.每笔至少转出%s元，每笔最多转出%s万元\n2.每天最多转出%s次，每天最多转出%s万元\n3.您的每笔转出操作，第三方支付均会收取相应的手续费，该笔手续费目前由示例金服为您垫付", ArithUtils.formatProject(Double.parseDouble(preWitchdraw.singleMin), "##,###,##0.##"), ArithUtils.formatProject(Double.parseDouble(preWitchdraw.singleMax) / 10000, "##,###,##0.##"), dailyLimitCount, ArithUtils.formatProject(Double.parseDouble(preWitchdraw.singleMax) * preWitchdraw.count / 10000, "##,###,##0.##")));
                     }
                 }
             }
 
-        }, activity.getUser().token);
+        }, activity.getLoginUser().token);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Releases whichever password keyboard instance is current, since hide() replaces it.
-        SecurityKeyboard.releaseAll(amountKeyboard, passwordKeyboard);
+        SecurityKeyboard.release(amountKeyboard, passwordKeyboard);
     }
 }

@@ -31,16 +31,16 @@ public class TransferSuccessFragment extends BaseFragment implements View.OnClic
     protected View initBinding(LayoutInflater inflater, ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_money_success,
                 container, false);
-        binding.titleBar.titleBarRoot.setBackgroundColor(getResources().getColor(R.color.gray_linear_bg));
+        binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.gray_linear_bg));
         // 返回按钮
         Drawable close = getResources().getDrawable(R.drawable.selector_nav_close_red);
         // setCompoundDrawables() only draws a drawable whose bounds are already set, so this must
         // come first.
         close.setBounds(0, 0, close.getMinimumWidth(), close.getMinimumHeight());
-        binding.titleBar.leftButton.setCompoundDrawables(close, null, null, null);
+        binding.titleBar.tvLeft.setCompoundDrawables(close, null, null, null);
 
         binding.setFragment(this);
-        binding.titleBar.leftButton.setOnClickListener(this);
+        binding.titleBar.tvLeft.setOnClickListener(this);
         binding.btnTransIn.setOnClickListener(this);
         return binding.getRoot();
     }
@@ -63,7 +63,7 @@ public class TransferSuccessFragment extends BaseFragment implements View.OnClic
         if (message != null) {
             // 转入转出状态
             if (message.isTransIn) {
-                binding.titleBar.titleText.setText("转入成功");
+                binding.titleBar.tvMiddle.setText("转入成功");
                 // The transfer-in amount is formatted with coverMoneyCommaNoSmall; both fee lines
                 // use coverMoneyComma.
                 binding.tvA.setText("成功转入" + ArithUtils.coverMoneyCommaNoSmall(message.recharge.amount) + "元");
@@ -79,7 +79,7 @@ public class TransferSuccessFragment extends BaseFragment implements View.OnClic
                 binding.image3.setImageDrawable(icon3);
                 binding.line2.setBackgroundResource(R.drawable.shape_red_line_corner);
             } else {
-                binding.titleBar.titleText.setText("转出成功");
+                binding.titleBar.tvMiddle.setText("转出成功");
                 // The transfer-out amount is concatenated as received, without money formatting.
                 binding.tvA.setText("成功转出" + message.witchdraw.amount + "元");
                 binding.tvAa.setText("示例金服为您垫付手续费" + ArithUtils.coverMoneyComma(message.witchdraw.fee) + "元");

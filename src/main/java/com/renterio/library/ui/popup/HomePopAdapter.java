@@ -69,8 +69,8 @@ public class HomePopAdapter extends PagerAdapter {
 		final ImageBean bean = images.get(position);
 		Glide.with(context)
 		.load(baseUrl + bean.picUrl)
-		.a(AppResources.Drawable2.upwindow_default)
-		.b(AppResources.Drawable2.upwindow_default)
+		.placeholder(AppResources.Drawable2.upwindow_default)
+		.error(AppResources.Drawable2.upwindow_default)
 		.into(iv_pop);
 		
 		iv_pop.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package com.renterio.library.utils.core;
 
 import android.text.TextUtils;
 
-import com.common.json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -47,7 +47,7 @@ public class Signature {
             if (ob instanceof String) {
                 map.put(key, (String) ob);
             } else {
-                map.put(key, JsonUtils.toJson(ob));
+                map.put(key, JSON.toJSONString(ob));
             }
         }
         String finalstring = transAndSort(map) + "key=" + password;
@@ -75,7 +75,7 @@ public class Signature {
     }
 
     public static boolean checkSign(Map<String, String> map, String password) {
-        LogUtil.info(JsonUtils.toJson(map));
+        LogUtil.info(JSON.toJSONString(map));
         String serversign = map.get("sign");// 获取服务器的签名
         String noncestr = map.get("nonceStr");// 获取服务器签名随机字符串
         boolean result = false;

@@ -71,9 +71,9 @@ public class JoinPlanFragment extends BaseFragment {
     protected View initBinding(LayoutInflater inflater, ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_join_plan, container, false);
         binding.setFragment(this);
-        binding.titleBar.title.setText("加息计划");
-        binding.titleBar.background.setBackgroundColor(getResources().getColor(R.color.gray_white));
-        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("加息计划");
+        binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.gray_white));
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.onBackPressed();
@@ -317,14 +317,14 @@ public class JoinPlanFragment extends BaseFragment {
                         // "forget password" opens the find-password page. Any other error shows a
                         // failed result.
                         if (e instanceof ResultException.PayPwdErrorException) {
-                            passwordKeyboard.clearPassword();
+                            passwordKeyboard.clearInput();
                             passwordKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
                             passwordKeyboard.setForgetPwdOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     passwordKeyboard.dismiss();
-                                    passwordKeyboard.clearError();
-                                    passwordKeyboard.resetInput();
+                                    passwordKeyboard.reset();
+                                    passwordKeyboard.clearInput();
                                     activity.startNewActivity(new Intent(activity, ViewPagerActivity.class)
                                             .putExtra("VP_ACT_TYPE", "TYPE_FIND_PWD"), false);
                                 }
@@ -402,7 +402,7 @@ public class JoinPlanFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Releases the current password keyboard, which may be a rebuilt instance.
-        SecurityKeyboard.releaseAll(amountKeyboard, passwordKeyboard);
+        SecurityKeyboard.release(amountKeyboard, passwordKeyboard);
     }
 
 }

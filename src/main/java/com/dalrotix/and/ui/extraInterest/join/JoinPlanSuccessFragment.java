@@ -31,12 +31,12 @@ public class JoinPlanSuccessFragment extends BaseFragment implements View.OnClic
     @Override
     protected View initBinding(LayoutInflater inflater, ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_join_plan_success, container, false);
-        binding.titleBar.title.setText("加入成功");
-        binding.titleBar.background.setBackgroundColor(getResources().getColor(R.color.gray_linear_bg));
+        binding.titleBar.tvMiddle.setText("加入成功");
+        binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.gray_linear_bg));
         Drawable rightDrawable = getResources().getDrawable(R.drawable.selector_nav_close_red);
         rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-        binding.titleBar.back.setCompoundDrawables(rightDrawable, null, null, null);
-        binding.titleBar.back.setOnClickListener(this);
+        binding.titleBar.tvLeft.setCompoundDrawables(rightDrawable, null, null, null);
+        binding.titleBar.tvLeft.setOnClickListener(this);
         binding.transInButton.setOnClickListener(this);
         return binding.getRoot();
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.renterio.library.utils.core.ArithUtils;
-import com.renterio.library.utils.core.ViewUtils;
+import com.renterio.library.utils.core.ScreenUtils;
 import com.dalrotix.and.R;
 import com.dalrotix.and.databinding.ActivityMyExtraInterestBinding;
 import com.dalrotix.and.base.BaseActivity;
@@ -41,8 +41,8 @@ public class MyExtraInterestActivity extends BaseActivity {
     @Override
     protected View initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_extra_interest);
-        binding.titleBar.tvTitle.setText("我的加息");
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvMiddle.setText("我的加息");
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -108,8 +108,8 @@ public class MyExtraInterestActivity extends BaseActivity {
                     // setMarginStart/End only exist from API 17. Below that, tabs get equal widths
                     // but no margins.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        params.setMarginStart(ViewUtils.dip2px(this, 30));
-                        params.setMarginEnd(ViewUtils.dip2px(this, 30));
+                        params.setMarginStart(ScreenUtils.dpToPxInt(this, 30));
+                        params.setMarginEnd(ScreenUtils.dpToPxInt(this, 30));
                     }
                     view.setLayoutParams(params);
                     view.invalidate();

@@ -125,7 +125,7 @@ public class MyExtraInterestAllFragment extends BaseFragment implements PullToRe
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         binding.listView.setVisibility(View.VISIBLE);
         // An empty timestamp starts the list over instead of continuing from the previous refresh.
         loadPlans(true, 1, false, "");
@@ -160,7 +160,7 @@ public class MyExtraInterestAllFragment extends BaseFragment implements PullToRe
                             loadSuccess.set(true);
                         }
                         pageIndex = 1;
-                        binding.listView.m();
+                        binding.listView.onRefreshComplete();
                     } else {
                         if (userList.list.size() != 0) {
                             planList.addAll(userList.list);
@@ -182,7 +182,7 @@ public class MyExtraInterestAllFragment extends BaseFragment implements PullToRe
             public void onError(Throwable e) {
                 super.onError(e);
                 // hasItems true with loadSuccess false shows the failure state rather than the
-                // empty state. The list stays hidden until reload makes it visible again.
+                // empty state. The list stays hidden until onRefresh makes it visible again.
                 hasItems.set(true);
                 loadSuccess.set(false);
                 binding.listView.setVisibility(View.INVISIBLE);

@@ -24,13 +24,13 @@ public class MyPlanDetailActivity extends BaseActivity {
     @Override
     protected View initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_plan_detail);
-        binding.titleBar.ivBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        binding.titleBar.tvTitle.setText("计划详情");
+        binding.titleBar.tvMiddle.setText("计划详情");
         return binding.getRoot();
     }
 
@@ -68,10 +68,10 @@ public class MyPlanDetailActivity extends BaseActivity {
             progress = 0;
         }
         // The maximum is always day, so progress equals the maximum for status 1.
-        binding.progress.setProgressAndMax(progress, planInfo.day);
+        binding.progress.setProgress(progress, planInfo.day);
         binding.progress.setRateBackgroundColor("#ff523c");
         binding.progress.setOrientation(0);
-        binding.progress.setSize(ScreenUtils.dpToPxInt(this, 24), ScreenUtils.dpToPxInt(this, 24));
+        binding.progress.setEdgePadding(ScreenUtils.dpToPxInt(this, 24), ScreenUtils.dpToPxInt(this, 24));
         binding.progress.setAnimRate(12);
         binding.progress.setAnim(true);
         binding.tvCtime.setText(planInfo.ctime);
