@@ -74,6 +74,7 @@ public class BackendServer {
     private final Random random = new Random();
     private long seq = 1000;
     private String upgrade;
+    private boolean tamper;
     private int updateVersion = 1;
     private final Map<String, User> byPhone = new LinkedHashMap<>(), byToken = new HashMap<>();
     private final Set<String> expiredTokens = new HashSet<>();
@@ -176,6 +177,11 @@ public class BackendServer {
         upgrade = codeDesc;
     }
 
+    /** While true, every reply is changed after it was signed, so its signature no longer matches. */
+    public synchronized void setTamperReplies(boolean tamperReplies) {
+        tamper = tamperReplies;
+    }
+
     public synchronized void setUpdateVersion(int versionCode) {
         updateVersion = versionCode;
     }
@@ -266,6 +272,7 @@ public class BackendServer {
         r.put("data", data == null ? null : JSON.toJSONString(data));
         r.put("nonceStr", random(32));
         r.put("sign", sign(r));
+        if (tamper) r.put("codeDesc", desc + "*");
         return JSON.toJSONString(r);
     }
 

@@ -108,7 +108,7 @@ public class RulerWheel extends View {
 
         // Attributes are read by their position in the styleable array, so these indices must
         // follow its order.
-        TypedArray a = context.obtainStyledAttributes(attrs, com.dalrotix.and.AppRes.Styleable.RulerWheel);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RulerWheel);
         // bitmap
         int resId = a.getResourceId(9, R.drawable.ruler_mid_arraw);
         arrowBitmap = BitmapFactory.decodeResource(getResources(), resId);

@@ -118,7 +118,7 @@ public class MatchedAssetsDetailActivity extends BaseActivity implements PullToR
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                binding.listviewMatchedAssets.j();
+                binding.listviewMatchedAssets.onLoadFailed();
             }
 
             public void showBonds(BondList bondList) {
@@ -137,9 +137,9 @@ public class MatchedAssetsDetailActivity extends BaseActivity implements PullToR
                         if (bondList.list.size() != 0) {
                             bonds.addAll(bondList.list);
                             adapter.notifyDataSetChanged();
-                            binding.listviewMatchedAssets.b(true);
+                            binding.listviewMatchedAssets.setHasMoreData(true);
                         } else {
-                            binding.listviewMatchedAssets.b(false);
+                            binding.listviewMatchedAssets.setHasMoreData(false);
                         }
                     } else {
 
@@ -150,7 +150,7 @@ public class MatchedAssetsDetailActivity extends BaseActivity implements PullToR
                             adapter = new BondAdapter();
                             binding.listviewMatchedAssets.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
-                            binding.listviewMatchedAssets.b(true);
+                            binding.listviewMatchedAssets.setHasMoreData(true);
                         }
 
                         // Resets the field, not the parameter of the same name, so later pull-ups
@@ -158,11 +158,11 @@ public class MatchedAssetsDetailActivity extends BaseActivity implements PullToR
                         MatchedAssetsDetailActivity.this.pageIndex = 1;
                         //当下拉刷新的数据少于10条时，将可下拉状态设为false
                         if (bondList.list.size() < 10) {
-                            binding.listviewMatchedAssets.b(false);
+                            binding.listviewMatchedAssets.setHasMoreData(false);
                         }
                     }
                 } else {
-                    binding.listviewMatchedAssets.b(false);
+                    binding.listviewMatchedAssets.setHasMoreData(false);
                 }
 
                 // Only this success path clears the swipe indicator.

@@ -249,7 +249,7 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                             // header takes three. 7 or more means further pages may exist; fewer
                             // means this page was the last.
                             if (redPackFriend.list.size() >= pageSize - 3) {
-                                binding.listView.b(true);
+                                binding.listView.setHasMoreData(true);
                                 binding.listView.removeFooterView(footerView);
                             } else {
                                 isLoadingMore = true;
@@ -287,7 +287,7 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                             friends.addAll(redPackFriend.list);
                             friendAdapter = new FriendListAdapter(ShakeRedPacketActivity.this, friends);
                             friendAdapter.notifyDataSetChanged();
-                            binding.listView.b(true);
+                            binding.listView.setHasMoreData(true);
                         } else {
                             // An empty load-more page means every friend is shown. Further
                             // last-item loads are blocked and the user is told.

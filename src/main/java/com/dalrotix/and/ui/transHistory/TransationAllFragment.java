@@ -134,9 +134,9 @@ public class TransationAllFragment extends BaseFragment implements PullToRefresh
                     if (!refresh) {
                         if (log.list.size() != 0) {
                             adapter.appendTrades(log.list);
-                            binding.listView.b(true);
+                            binding.listView.setHasMoreData(true);
                         } else {
-                            binding.listView.b(false);
+                            binding.listView.setHasMoreData(false);
                         }
                     } else {
                         // Later page requests send this timestamp from the last refresh.

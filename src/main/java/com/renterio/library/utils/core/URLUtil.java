@@ -9,7 +9,8 @@ public class URLUtil {
      * The decoded value of the query parameter name in url, or defaultValue when the url has no
      * such parameter.
      */
-    public static String getParam(String url, String name, String defaultValue) {
+    public static String getParam(String url, String name, String defaultValue)
+            throws UnsupportedEncodingException {
         int query = url.indexOf('?');
         if (query < 0) {
             return defaultValue;
@@ -20,11 +21,7 @@ public class URLUtil {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             if (key.equals(name)) {
-                try {
-                    return URLDecoder.decode(eq < 0 ? "" : pair.substring(eq + 1), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                return URLDecoder.decode(eq < 0 ? "" : pair.substring(eq + 1), "UTF-8");
             }
         }
         return defaultValue;

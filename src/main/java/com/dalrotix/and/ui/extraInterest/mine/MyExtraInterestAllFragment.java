@@ -167,9 +167,9 @@ public class MyExtraInterestAllFragment extends BaseFragment implements PullToRe
 
                             adapter = new PlanListAdapter(activity, planList);
                             adapter.notifyDataSetChanged();
-                            binding.listView.b(true);
+                            binding.listView.setHasMoreData(true);
                         } else {
-                            binding.listView.b(false);
+                            binding.listView.setHasMoreData(false);
                         }
                     }
                     // The spinner only stops here when the response is non-null. onError stops it
