@@ -1,0 +1,201 @@
+package com.dalrotix.and;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalrotix.and.data.User;
+import com.dalrotix.and.http.HttpMethods;
+import com.renterio.library.utils.core.rx.RxBus;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+
+import stubs.server.BackendServer;
+
+/**
+ * Runs the app on Robolectric against one backend stand-in per sandbox. Network work that the app
+ * puts on RxJava's io scheduler runs on the main looper, so idling the looper runs a request and
+ * its reply in step with Robolectric's clock.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        if (server == null) {
+            server = new BackendServer();
+            server.start();
+        }
+        AppConstants.apiBaseUrl = server.url();
+        AppConstants.actBaseUrl = server.url();
+        final Scheduler main = AndroidSchedulers.mainThread();
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return main;
+            }
+        });
+        // The bus outlives a test in the sandbox: start each test with a new one.
+        RxBus.getDefault().removeAllStickyEvents();
+        Field bus = RxBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(RxBus.getDefault(), new SerializedSubject<>(PublishSubject.create()));
+    }
+
+    /** Logs a user in on the backend and stores the profile the app fetches for it. */
+    protected static User login(String phone) {
+        final String token = server.createUser(phone);
+        HttpMethods.getInstance().userInfo(new Subscriber<User>() {
+            @Override
+            public void onNext(User user) {
+                App.getInstance().saveUser(user);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        }, token);
+        settle();
+        return App.getInstance().getLoginUser();
+    }
+
+    protected static void settle() {
+        settle(300);
+    }
+
+    /** Lets Robolectric's clock run on by the given time, running what falls due. */
+    protected static void settle(long millis) {
+        for (long t = 0; t <= millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent());
+    }
+
+    /** Starts the activity that the given one asked for, as Android would. */
+    protected static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from, next);
+        return start(next);
+    }
+
+    protected static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return launch(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void click(View view) {
+        settle(600); // past the double-tap guard
+        view.performClick();
+        settle();
+    }
+
+    /** Clicks the first visible view under root whose text is the given one. */
+    protected static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view with text " + text, view);
+        click(view);
+    }
+
+    protected static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types the characters on the app's security keyboard that shows in the activity. */
+    protected static void type(Activity activity, String keys) {
+        for (char key : keys.toCharArray()) {
+            View view = find(activity.getWindow().getDecorView(), String.valueOf(key));
+            assertNotNull("no key " + key, view);
+            view.performClick();
+            settle(100);
+        }
+        settle();
+    }
+
+    /** Every visible text under the root, in order. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String json(Object o) {
+        return JSON.toJSONString(o);
+    }
+}
