@@ -10,7 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
+
+import com.dalrotix.and.ui.GuideActivity;
 import com.dalrotix.and.ui.MainActivity;
+import com.dalrotix.and.ui.RedPacketActivity;
+import com.dalrotix.and.ui.home.HomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Starting the app on Robolectric");
         BackendServer server = new BackendServer();
         server.start();
         AppConstants.apiBaseUrl = server.url();
@@ -44,6 +50,7 @@ public class StartApp {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.dalrotix.and", MainActivity.class.getName());
         Activity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        Activity home = null;
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -52,9 +59,33 @@ public class StartApp {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, next).setup().get();
+                System.out.println("Screen: " + type.getName());
+                if (activity instanceof HomeActivity) {
+                    home = activity;
+                }
+            }
+            if (activity instanceof RedPacketActivity && i % 10 == 9) {
+                // Home opens the new-user red packet on a first run: close it, back to home.
+                activity.findViewById(R.id.left).performClick();
+                activity = home;
+                System.out.println("Screen: " + home.getClass().getName());
+            }
+            if (activity instanceof GuideActivity && i % 10 == 9) {
+                // A first run shows the guide: page on, and tap the last page's button.
+                ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+                if (pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+                    pager.setCurrentItem(pager.getCurrentItem() + 1);
+                } else {
+                    for (int c = 0; c < pager.getChildCount(); c++) {
+                        View button = pager.getChildAt(c).findViewById(R.id.btn);
+                        if (button.getVisibility() == View.VISIBLE) {
+                            button.performClick();
+                        }
+                    }
+                }
             }
         }
-        System.out.println("Screen: " + activity.getClass().getName());
+        System.out.println("Shown: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         print(root);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
