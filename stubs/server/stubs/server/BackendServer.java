@@ -95,7 +95,7 @@ public class BackendServer {
 
         JSONObject json() {
             return o("id", id, "token", token, "nickname", nickname, "avatarUrl", avatarUrl, "phone", phone,
-                    "name", name, "idCard", idCard, "realName", card != null, "setPayPwd", payPwd != null);
+                    "name", name, "idCard", idCard, "realName", name != null, "setPayPwd", payPwd != null);
         }
 
         BigDecimal today(String kind) {
@@ -208,6 +208,11 @@ public class BackendServer {
             for (JSONObject t : u.trades)
                 if (t.getString("type").equals("WITHDRAW")) t.fluentPut("status", "1").put("statusName", "转出成功");
         }
+    }
+
+    /** The plans the user has joined so far run to their end, as if their days had passed. */
+    public synchronized void endPlans(String phone) {
+        for (JSONObject p : byPhone.get(phone).plans) p.put("t", p.getLongValue("t") - p.getIntValue("day") * DAY);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -325,11 +330,12 @@ public class BackendServer {
                 return o("capital", "10000.00", "weekYeild", weekYield().toPlainString(), "pid", 1,
                         "monthIncome", m(weekYield().multiply(new BigDecimal(10000)).divide(new BigDecimal(1200), 2, RoundingMode.HALF_UP)));
             case "projectInfo": {
+                if (!"1".equals(f.get("pid"))) throw new Fail("PROJECT_ERROR", "项目不存在", null);
                 List<String[]> week = new ArrayList<>(), statements = new ArrayList<>();
                 for (int i = 6; i >= 0; i--)
                     week.add(new String[]{LocalDate.now().minusDays(i).toString(), rate(LocalDate.now().toEpochDay() - i).toPlainString()});
                 for (int wan : new int[]{1, 5, 10, 20, 50})
-                    statements.add(new String[]{wan + "万", m(weekYield().multiply(new BigDecimal(wan * 100)))});
+                    statements.add(new String[]{String.valueOf(wan * 10000), m(weekYield().multiply(new BigDecimal(wan * 100)))});
                 String[] months = new String[3];
                 for (int i = 0; i < 3; i++)
                     months[i] = m(rate(LocalDate.now().minusMonths(i + 1).toEpochDay()).multiply(new BigDecimal(10000)).divide(new BigDecimal(1200), 2, RoundingMode.HALF_UP));
@@ -339,6 +345,7 @@ public class BackendServer {
                         .fluentPut("monthIncomes", months).fluentPut("incomeStatements", statements);
             }
             case "projectRecord":
+                if (!"1".equals(f.get("pid"))) throw new Fail("PROJECT_ERROR", "项目不存在", null);
                 return page(records, f, "records", 15).fluentPut("pid", Long.parseLong(f.get("pid")));
             case "userInfo":
                 return me(u).json();
@@ -352,6 +359,10 @@ public class BackendServer {
                 t.card = o("id", ++seq, "name", bank[2], "code", bank[1], "number", number);
                 t.name = f.get("name");
                 t.idCard = idCard;
+                if (u.name == null) { // the bank has checked the name and ID: the user is verified
+                    u.name = t.name;
+                    u.idCard = idCard;
+                }
                 sendSms(t);
                 return o("vticket", t.id);
             }
@@ -492,7 +503,7 @@ public class BackendServer {
                     if (ago < 7) week = week.add(t.getBigDecimal("amount"));
                     if (ago < 30) month = month.add(t.getBigDecimal("amount"));
                 }
-                for (int i = 6; i >= 0; i--) {
+                for (int i = 0; i < 7; i++) { // newest first: the app reverses the list for its chart
                     BigDecimal sum = BigDecimal.ZERO;
                     for (JSONObject t : u.trades)
                         if (t.getString("type").equals("INTEREST_IN") && day(t.getLongValue("t")) == LocalDate.now().toEpochDay() - i)

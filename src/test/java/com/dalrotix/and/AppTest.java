@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.dalrotix.and.data.User;
 import com.dalrotix.and.http.HttpMethods;
+import com.dalrotix.and.ui.TabFragmentFactory;
 import com.renterio.library.utils.core.rx.RxBus;
 
 import java.lang.reflect.Field;
@@ -66,6 +67,11 @@ public abstract class AppTest {
         Field bus = RxBus.class.getDeclaredField("bus");
         bus.setAccessible(true);
         bus.set(RxBus.getDefault(), new SerializedSubject<>(PublishSubject.create()));
+        // So are the home tabs, static singletons: give each test the new ones a new process has.
+        for (Field tab : TabFragmentFactory.class.getDeclaredFields()) {
+            tab.setAccessible(true);
+            tab.set(null, tab.get(null).getClass().newInstance());
+        }
     }
 
     /** Logs a user in on the backend and stores the profile the app fetches for it. */

@@ -42,7 +42,7 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
           private AccountSecurityActivity activity;
 
         public ActivityAccountSecurityBinding(DataBindingComponent bindingComponent, View root) {
-            // 3 observed slots: 0 is hasBankCard, 1 is SecondFlag and 2 is titleBar, matching the
+            // 3 observed slots: 0 payPwdState, 1 SecondFlag (hasBankCard), 2 titleBar, matching the
             // cases in onFieldChange.
             super(bindingComponent, root, 3);
             final Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, sViewsWithIds);
@@ -163,7 +163,7 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
 
         @Override
         protected void executeBindings() {
-            // Bits: 0x1 is hasBankCard, 0x2 is SecondFlag, 0x4 is titleBar, 0x8 is activity and
+            // Bits: 0x1 is payPwdState, 0x2 is SecondFlag, 0x4 is titleBar, 0x8 is activity and
             // 0x10 is all. The mask 0x1b covers everything except 0x4, so a title bar change alone
             // leaves the rows untouched.
             long dirtyFlags = 0;
@@ -179,7 +179,7 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1bL) != 0) {
 
                 if (activity != null) {
-                    secondFlag = activity.payPwdState;
+                    secondFlag = activity.hasBankCard;
                 }
                 // Moves slot 1 onto the current SecondFlag, or drops it when the activity or flag
                 // is null, so later changes reach onSecondFlagChange.
@@ -191,7 +191,7 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
                     secondFlagValue = false;
                 }
                 // 0x100 and 0x1000 record SecondFlag true; 0x80 and 0x800 record false. Only the
-                // true bits lead to hasBankCard being read below.
+                // true bits lead to payPwdState being read below.
                 if((dirtyFlags & 0x1bL) != 0) {
                     if(secondFlagValue) {
                             dirtyFlags |= 0x100L;
@@ -207,12 +207,12 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
             }
             int rowThreeVisibility;
             int rowsVisibility;
-            // Entered only when SecondFlag is true. Otherwise hasBankCard is neither read nor
+            // Entered only when SecondFlag is true. Otherwise payPwdState is neither read nor
             // registered, since every row ends up GONE.
             if ((dirtyFlags & 0x1100L) != 0) {
                 android.databinding.ObservableBoolean firstFlag;
                 if (activity != null) {
-                    firstFlag = activity.hasBankCard;
+                    firstFlag = activity.payPwdState;
                 } else {
                     firstFlag = null;
                 }
@@ -236,7 +236,7 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
                     }
                 }
                 if ((dirtyFlags & 0x1000L) != 0) {
-                    // With hasBankCard true, the header and the first two rows are VISIBLE and
+                    // With payPwdState true, the header and the first two rows are VISIBLE and
                     // rowThree is GONE. With it false, the reverse holds.
                     rowsVisibility = firstFlagValue ? android.view.View.VISIBLE : android.view.View.GONE;
                 } else {
@@ -267,7 +267,7 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x1bL) != 0) {
 
-                // Example: SecondFlag true and hasBankCard false give header, rowOne and rowTwo
+                // Example: SecondFlag true and payPwdState false give header, rowOne and rowTwo
                 // GONE with rowThree VISIBLE. SecondFlag false gives all four GONE.
                 this.headerView.setVisibility(rowsVisibility);
                 this.rowOne.setVisibility(rowsVisibility);

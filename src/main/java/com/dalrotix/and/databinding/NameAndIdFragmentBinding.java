@@ -49,7 +49,7 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         public void onChange() {
             // Inverse of fragment.name
             //         is fragment.name = ((String) callbackArg_0)
-            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(idEdit);
             // fragment.name != null
             boolean fragmentNameJavaLangObjectNull = false;
             // fragment.name
@@ -76,14 +76,14 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         }
     };
     /**
-     * Same write-back for idEdit into fragment.idCard, with the same null handling.
+     * Same write-back for nameEdit, the ID field, into fragment.idCard, with the same null handling.
      */
     private android.databinding.InverseBindingListener idInverseListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of fragment.idCard
             //         is fragment.idCard = ((String) callbackArg_0)
-            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(idEdit);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             // fragment.idCard
             android.databinding.ObservableField<java.lang.String> fragmentIdCard = null;
             // fragment
@@ -479,18 +479,18 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
 
             // TextViewBindingAdapter.setText leaves the view alone when its text already matches,
             // so the value the inverse listener just wrote back does not start another round.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, fragmentNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.idEdit, fragmentNameGet);
         }
         // The watchers are installed only on a full rebind (0x80), not when the fragment changes,
         // because the inverse listeners look up the current fragment themselves.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameInverseListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.idEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, idInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.idEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, idInverseListener);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.idEdit, fragmentIdCardGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, fragmentIdCardGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 

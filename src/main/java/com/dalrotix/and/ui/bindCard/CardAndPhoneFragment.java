@@ -1,5 +1,6 @@
 package com.dalrotix.and.ui.bindCard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
@@ -382,6 +383,11 @@ public class CardAndPhoneFragment extends BaseFragment {
                 }
             }
         });
+        // A verified user has no name and ID page: the stored name and ID are used instead.
+        User user = activity.getLoginUser();
+        if (user.realName) {
+            updateNameAndId(new NameAndIDMessage(user.name, user.idCard));
+        }
     }
 
     /**
@@ -518,6 +524,7 @@ public class CardAndPhoneFragment extends BaseFragment {
                                     if ("OK".equals(response)) {
 
                                         bindInProgress = true;
+                                        activity.setResult(Activity.RESULT_OK);
                                         smsKeyboard.hideLoading();
                                         // The SMS keyboard is released before the password
                                         // keyboard is shown. onDestroy releases it again along

@@ -118,7 +118,6 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
         hasMoreRecords = new ObservableBoolean();
         recordAdapter = new RecordAdapter();
         isLogin.set(!TextUtils.isEmpty(getToken()));
-        loadProjectInfo();
         summarySubscription = RxBus.getDefault().toObservableSticky(ProjectSummary.class)
                 .subscribe(new RxBusSubscriber<ProjectSummary>() {
                     @Override
@@ -131,6 +130,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                     }
                 });
         RxSubscriptions.add(summarySubscription);
+        loadProjectInfo();
         loginSubscription = RxBus.getDefault().toObservableSticky(LoginMessage.class)
                 .subscribe(new RxBusSubscriber<LoginMessage>() {
                     @Override

@@ -9,8 +9,6 @@ import android.view.View;
 import com.renterio.library.utils.core.LogUtil;
 import com.renterio.library.utils.core.NetWorkUtil;
 import com.renterio.library.utils.core.rx.RxBus;
-import com.renterio.library.utils.core.rx.RxBusSubscriber;
-import com.renterio.library.utils.core.rx.RxSubscriptions;
 import com.renterio.library.widget.keyboard.EditTextKeyboardListener;
 import com.renterio.library.widget.keyboard.KeyboardBuilder;
 import com.renterio.library.widget.keyboard.LogoView;
@@ -26,8 +24,6 @@ import com.dalrotix.and.http.HttpMethods;
 import com.dalrotix.and.http.ResultException;
 import com.dalrotix.and.http.subscribers.ProgressSubscriber;
 import com.dalrotix.and.ui.ViewPagerActivity;
-
-import rx.Subscription;
 
 /**
  * Account security screen. It shows whether a payment password is set and whether a bank card is
@@ -46,7 +42,6 @@ public class AccountSecurityActivity extends BaseActivity {
 
     private SecurityKeyboard modifyKeyboard;
     private SecurityKeyboard setPayPwdKeyboard;
-    private Subscription bindSubscription;
 
     @Override
     protected View initBinding() {
@@ -364,19 +359,10 @@ public class AccountSecurityActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result code is not checked; the outcome arrives only as a sticky "bindSuccess"
-        // string on the bus. That string triggers a reload with navigation, so a newly bound card
+        // The bind flow returns RESULT_OK once the card is bound. A reload with navigation then
         // opens the card list.
-        if (requestCode == 9) {
-            bindSubscription = RxBus.getDefault().toObservableSticky(String.class).subscribe(new RxBusSubscriber<String>() {
-                @Override
-                protected void onEvent(String s) {
-                    if ("bindSuccess".equals(s)) {
-                        loadBankCards(true);
-                    }
-                }
-            });
-            RxSubscriptions.add(bindSubscription);
+        if (requestCode == 9 && resultCode == RESULT_OK) {
+            loadBankCards(true);
         }
     }
 
@@ -389,9 +375,7 @@ public class AccountSecurityActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the bind subscription and releases any keyboard still held when the screen is
-        // destroyed.
-        RxSubscriptions.remove(bindSubscription);
+        // Releases any keyboard still held when the screen is destroyed.
         SecurityKeyboard.release(modifyKeyboard, setPayPwdKeyboard);
     }
 }

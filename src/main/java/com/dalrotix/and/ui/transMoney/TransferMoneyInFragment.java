@@ -558,6 +558,7 @@ public class TransferMoneyInFragment extends BaseFragment {
 
 
                             TCAgent.onEvent(activity, "转入-成功", fromSource);
+                            com.renterio.library.utils.core.rx.RxBus.getDefault().postSticky(new TransSuccessMessage(recharge));
                             smsKeyboard.showResult(true, "转入成功");
                             smsKeyboard.setAnimListener(new LogoView.DoneListener() {
                                 @Override

@@ -165,7 +165,6 @@ public class MyExtraInterestAllFragment extends BaseFragment implements PullToRe
                         if (userList.list.size() != 0) {
                             planList.addAll(userList.list);
 
-                            adapter = new PlanListAdapter(activity, planList);
                             adapter.notifyDataSetChanged();
                             binding.listView.setHasMoreData(true);
                         } else {
