@@ -36,6 +36,15 @@ public class SwitchView extends View {
         setMeasuredDimension(resolveSize((int) (50 * density), widthMeasureSpec), resolveSize((int) (30 * density), heightMeasureSpec));
     }
 
+    public boolean isOpened() {
+        return opened;
+    }
+
+    public void setOpened(boolean opened) {
+        this.opened = opened;
+        invalidate();
+    }
+
     @Override
     public boolean performClick() {
         opened = !opened;

@@ -33,6 +33,7 @@ import com.dalrotix.and.http.HttpMethods;
 import com.dalrotix.and.http.subscribers.ProgressSubscriber;
 import com.dalrotix.and.ui.TabFragmentFactory;
 import com.dalrotix.and.ui.WebViewPageActivity;
+import com.dalrotix.and.ui.gesturePwd.LockActivity;
 import com.dalrotix.and.ui.shakeRedPacket.ShakeRedPacketActivity;
 
 import rx.Subscription;
@@ -97,6 +98,11 @@ public class HomeActivity extends BaseActivity implements ShakeDetector.ShakeLis
             toWebpage.putExtra("url", pushBean.target);
             toWebpage.putExtra("title", pushBean.name);
             startNewActivity(toWebpage, false);
+        }
+
+        // A gesture password stored for the logged-in user locks the app when it starts.
+        if (PreferencesUtils.getString(this, getLoginUser().phone) != null) {
+            startNewActivity(new Intent(this, LockActivity.class), R.anim.slide_in_from_bottom, R.anim.silent_anim, false);
         }
 
         // Sticky, so the last HomeTabMessage posted before this subscribed is replayed. witchTab

@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.tendcloud.tenddata.TCAgent;
 import com.renterio.library.utils.core.PackageUtils;
+import com.renterio.library.utils.core.PreferencesUtils;
 import com.renterio.library.utils.core.rx.RxBus;
 import com.renterio.library.utils.core.rx.RxTask;
 import com.dalrotix.and.R;
@@ -45,6 +46,7 @@ import com.dalrotix.and.http.subscribers.ProgressSubscriber;
 import com.dalrotix.and.listener.EmptyTextWatcher;
 import com.dalrotix.and.ui.ViewPagerActivity;
 import com.dalrotix.and.ui.WebViewPageActivity;
+import com.dalrotix.and.ui.gesturePwd.SetGesturePsdActivity;
 import com.dalrotix.and.view.AvatarPopupWindow;
 import com.dalrotix.and.view.CommonDialog;
 import com.dalrotix.and.view.CircleCropTransformation;
@@ -127,6 +129,17 @@ public class SettingActivity extends BaseActivity {
                             binding.editNickname.setVisibility(View.VISIBLE);
                         }
                     });
+                }
+            }
+        });
+        // 手势密码: on opens SetGesturePsdActivity to draw the pattern, off forgets the stored one.
+        binding.switchView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (binding.switchView.isOpened()) {
+                    startNewActivity(new Intent(SettingActivity.this, SetGesturePsdActivity.class), R.anim.slide_in_from_bottom, R.anim.silent_anim, false);
+                } else {
+                    PreferencesUtils.putString(SettingActivity.this, user.phone, null);
                 }
             }
         });
@@ -526,6 +539,8 @@ public class SettingActivity extends BaseActivity {
         // The user is reloaded on every resume, so login, logout or profile changes made on other
         // screens show up here.
         user = getLoginUser();
+        binding.switchView.setEnabled(user.token != null);
+        binding.switchView.setOpened(PreferencesUtils.getString(this, user.phone) != null);
         if (user.token != null) {
             loadAvatar(user.avatarUrl);
             // An empty nickname is replaced in memory by the placeholder. It is not saved.
