@@ -285,7 +285,6 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                     } else {
                         if (redPackFriend.list.size() != 0) {
                             friends.addAll(redPackFriend.list);
-                            friendAdapter = new FriendListAdapter(ShakeRedPacketActivity.this, friends);
                             friendAdapter.notifyDataSetChanged();
                             binding.listView.setHasMoreData(true);
                         } else {

@@ -1,0 +1,41 @@
+package com.dalrotix.and.ui.shakeRedPacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dalrotix.and.R;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 38: invite friends by sharing the red-packet page to WeChat. */
+public class InviteFriendsTest extends RedPacketTestBase {
+
+    @Test
+    public void inviteFriends() throws InterruptedException {
+        login("13816000050");
+        Activity board = board();
+        click(board.findViewById(R.id.rl_addFriend)); // shown while I have no friends
+        PopupWindow share = ReflectionHelpers.getField(board, "shareDialog");
+        for (int i = 0; i < 100 && !share.isShowing(); i++) { // Glide fetches the picture on its own threads
+            settle(50);
+            Thread.sleep(50);
+        }
+        View popup = share.getContentView();
+        assertEquals(Arrays.asList("分享给微信好友", "分享到朋友圈", "取消"), texts(popup));
+        // What it shares: the server's invitation.
+        assertEquals("一起来抢红包", ReflectionHelpers.getField(share, "title"));
+        assertTrue(ReflectionHelpers.<String>getField(share, "url").startsWith(server.url() + "/page/share/"));
+        // No WeChat on this phone: the SDK says so, and the app tells the user.
+        click(popup, "分享给微信好友");
+        assertEquals("您还未安装微信客户端", toast());
+        assertFalse(share.isShowing());
+    }
+}
