@@ -1,0 +1,150 @@
+package com.dalrotix.and.ui.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.dalrotix.and.App;
+import com.dalrotix.and.R;
+import com.dalrotix.and.data.PreWitchdraw;
+import com.dalrotix.and.data.QueryCard;
+import com.dalrotix.and.data.User;
+import com.dalrotix.and.http.HttpMethods;
+import com.dalrotix.and.ui.MainActivity;
+import com.dalrotix.and.ui.extraInterest.PlanUserTest;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+
+/** Users with money, seen from the 我的 tab; timers and frames follow Robolectric's clock. */
+public abstract class MineTest extends PlanUserTest {
+
+    @Before
+    public void framesAndTimersOnTheClock() {
+        // The mine tab's live counter loops while the tab shows and lays the screen out each frame.
+        // Unpaused, Robolectric runs such frames one after another and settle() never ends; paused,
+        // a frame comes per 15 ms of the clock. Its 2.5 s start delay is an Rx timer: on the clock too.
+        ShadowChoreographer.setPaused(true);
+        final Scheduler main = AndroidSchedulers.mainThread();
+        RxJavaHooks.setOnComputationScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return main;
+            }
+        });
+    }
+
+    @After
+    public void timersBack() {
+        RxJavaHooks.setOnComputationScheduler(null);
+    }
+
+    /** Starts the app for the user (logged out if null) and opens 我的. */
+    protected static HomeActivity mine(String phone) {
+        if (phone != null) {
+            login(phone);
+        }
+        Activity guide = follow(launch(MainActivity.class, new Intent(Intent.ACTION_MAIN)));
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
+        settle();
+        click(guide.getWindow().getDecorView(), "立即体验");
+        HomeActivity home = (HomeActivity) follow(guide);
+        click(home.findViewById(R.id.wode));
+        settle(3000);
+        return home;
+    }
+
+    /** Taps a view of 我的 and returns the screen it opens, with home paused as Android does. */
+    protected static Activity open(HomeActivity home, int id) {
+        click(home.findViewById(id));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        return follow(home);
+    }
+
+    /** Transfers an amount out on the backend; the bank has not paid it yet. */
+    protected static void withdraw(String phone, final int amount) {
+        User user = App.getInstance().getLoginUser();
+        // The user's own session when the app has one, so the app stays logged in.
+        final String token = phone.equals(user.phone) ? user.token : server.createUser(phone);
+        final long bankId = MineTest.<QueryCard>call(s -> HttpMethods.getInstance().queryCard(s, token)).id;
+        final String vticket = MineTest.<PreWitchdraw>call(s -> HttpMethods.getInstance().preWithdraw(s, token)).vticket;
+        call(s -> HttpMethods.getInstance().withdraw(s, token, String.valueOf(amount), vticket, String.valueOf(bankId), PWD, "test"));
+    }
+
+    /** A finger drag over the view by dy pixels (down if positive), from its top or bottom edge. */
+    protected static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = dy > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle(1500);
+    }
+
+    /**
+     * Pulls the layout down as a finger does and returns whether its spinner started; the spinner's
+     * end (an animation Robolectric does not finish) then calls the screen's refresh.
+     */
+    protected static boolean pull(View layout) throws Exception {
+        drag(layout, 600);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) layout;
+        if (!swipe.isRefreshing()) {
+            return false;
+        }
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        settle(1000);
+        return true;
+    }
+
+    /** The screen the activity asked to start since the last call, or null. */
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Object reply;
+
+    private static <T> T call(Request request) {
+        request.send(new Subscriber<Object>() {
+            @Override
+            public void onNext(Object o) {
+                reply = o;
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        settle();
+        return (T) reply;
+    }
+
+    private interface Request {
+        void send(Subscriber<Object> subscriber);
+    }
+}
