@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.renterio.library.utils.core.ScreenUtils;
 import com.dalrotix.and.R;
 
 /**
@@ -63,15 +64,14 @@ public class AvatarPopupWindow extends PopupWindow {
     }
 
     private static TextView addButton(LinearLayout parent, String text, int topMarginDp) {
-        float density = parent.getResources().getDisplayMetrics().density;
         TextView button = new TextView(parent.getContext());
         button.setText(text);
         button.setTextSize(16);
         button.setTextColor(Color.parseColor("#333333"));
         button.setGravity(Gravity.CENTER);
         button.setBackgroundColor(Color.WHITE);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (50 * density));
-        params.topMargin = (int) (topMarginDp * density);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPxInt(parent.getContext(), 50));
+        params.topMargin = ScreenUtils.dpToPxInt(parent.getContext(), topMarginDp);
         parent.addView(button, params);
         return button;
     }

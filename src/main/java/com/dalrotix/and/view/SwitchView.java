@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.renterio.library.utils.core.ScreenUtils;
 import com.dalrotix.and.R;
 
 /**
@@ -32,8 +33,7 @@ public class SwitchView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 50x30dp unless the layout fixes the size.
-        float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize((int) (50 * density), widthMeasureSpec), resolveSize((int) (30 * density), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(ScreenUtils.dpToPxInt(getContext(), 50), widthMeasureSpec), resolveSize(ScreenUtils.dpToPxInt(getContext(), 30), heightMeasureSpec));
     }
 
     public boolean isOpened() {

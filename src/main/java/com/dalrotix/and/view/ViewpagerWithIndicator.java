@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.renterio.library.utils.core.ScreenUtils;
 import com.dalrotix.and.R;
 import com.dalrotix.and.data.Plan;
 
@@ -34,7 +35,7 @@ public class ViewpagerWithIndicator extends FrameLayout {
         indicatorContainer = new LinearLayout(context);
         indicatorContainer.setGravity(Gravity.CENTER);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        params.bottomMargin = dp(8);
+        params.bottomMargin = ScreenUtils.dpToPxInt(getContext(), 8);
         addView(indicatorContainer, params);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -53,9 +54,9 @@ public class ViewpagerWithIndicator extends FrameLayout {
         int count = plans == null ? 0 : plans.size();
         viewPager.setOffscreenPageLimit(Math.max(1, count));
         for (int i = 0; i < count; i++) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(6), dp(6));
-            params.leftMargin = dp(4);
-            params.rightMargin = dp(4);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dpToPxInt(getContext(), 6), ScreenUtils.dpToPxInt(getContext(), 6));
+            params.leftMargin = ScreenUtils.dpToPxInt(getContext(), 4);
+            params.rightMargin = ScreenUtils.dpToPxInt(getContext(), 4);
             indicatorContainer.addView(new View(getContext()), params);
         }
         selectIndicator(viewPager.getCurrentItem());
@@ -68,9 +69,5 @@ public class ViewpagerWithIndicator extends FrameLayout {
             dot.setColor(i == position ? getResources().getColor(R.color.red) : Color.parseColor("#bbbbbb"));
             indicatorContainer.getChildAt(i).setBackgroundDrawable(dot);
         }
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
     }
 }

@@ -9,26 +9,22 @@ import java.util.Date;
  */
 public class DateUtil {
 
-    private static String format(long seconds, String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date(seconds * 1000));
-    }
-
     /**
      * Month header of a trade list, e.g. "2016年03月".
      */
     public static String getLongToYearMonth(String seconds) {
-        return format(Long.parseLong(seconds), "yyyy年MM月");
+        return getDateStringForLong(Long.parseLong(seconds), "yyyy年MM月");
     }
 
     /**
      * Day of a trade list row, e.g. "03-16".
      */
     public static String getDayToDate(String seconds) {
-        return format(Long.parseLong(seconds), "MM-dd");
+        return getDateStringForLong(Long.parseLong(seconds), "MM-dd");
     }
 
     public static String getDateStringForLong(long seconds, String pattern) {
-        return format(seconds, pattern);
+        return new SimpleDateFormat(pattern).format(new Date(seconds * 1000));
     }
 
     /**
@@ -48,7 +44,7 @@ public class DateUtil {
      */
     public static String getlongtoDate(String seconds) {
         try {
-            return format(Long.parseLong(seconds), "yyyy-MM-dd");
+            return getDateStringForLong(Long.parseLong(seconds), "yyyy-MM-dd");
         } catch (NumberFormatException e) {
             return seconds;
         }
