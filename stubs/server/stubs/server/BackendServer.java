@@ -5,6 +5,7 @@ package stubs.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.renterio.library.utils.core.Signature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,13 +14,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -35,9 +33,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.TreeMap;
 
 import javax.imageio.ImageIO;
+
+import static com.renterio.library.utils.core.RandomUtils.getRandomNumbersAndLetters;
+import static com.renterio.library.utils.core.StringUtils.isBlank;
 
 public class BackendServer {
     public static final String KEY = "SIGN_KEY_PLACEHOLDER";
@@ -246,7 +246,7 @@ public class BackendServer {
 
     private String api(String name, Map<String, String> f) {
         try {
-            if (blank(f.get("nonceStr")) || !sign(f).equals(f.get("sign")))
+            if (isBlank(f.get("nonceStr")) || !sign(f).equals(f.get("sign")))
                 throw new Fail("SIGN_ERROR", "签名校验失败", null);
             if (upgrade != null) throw new Fail("SYSTEM_UPGRADE", upgrade, null);
             return reply("OK", "成功", call(name, f));
@@ -257,17 +257,11 @@ public class BackendServer {
         }
     }
 
-    /** MD5 (upper-case hex) of the non-blank fields but sign, sorted by name, as "k=v&" + "key=KEY". */
+    /** The app's signature (Signature.getSign with KEY) of the fields but sign. */
     public static String sign(Map<String, String> fields) {
-        StringBuilder s = new StringBuilder();
-        for (Map.Entry<String, String> e : new TreeMap<>(fields).entrySet())
-            if (!e.getKey().equals("sign") && !blank(e.getValue())) s.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        try {
-            byte[] md5 = MessageDigest.getInstance("MD5").digest((s + "key=" + KEY).getBytes(StandardCharsets.UTF_8));
-            return String.format("%032X", new BigInteger(1, md5));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        Map<String, String> unsigned = new HashMap<>(fields);
+        unsigned.remove("sign");
+        return Signature.getSign(unsigned, KEY);
     }
 
     private String reply(String code, String desc, Object data) {
@@ -275,14 +269,14 @@ public class BackendServer {
         r.put("code", code);
         r.put("codeDesc", desc);
         r.put("data", data == null ? null : JSON.toJSONString(data));
-        r.put("nonceStr", random(32));
+        r.put("nonceStr", getRandomNumbersAndLetters(32));
         r.put("sign", sign(r));
         if (tamper) r.put("codeDesc", desc + "*");
         return JSON.toJSONString(r);
     }
 
     private Object call(String name, Map<String, String> f) {
-        User u = blank(f.get("token")) ? null : auth(f.get("token"));
+        User u = isBlank(f.get("token")) ? null : auth(f.get("token"));
         long now = System.currentTimeMillis();
         switch (name) {
             case "checkPhone": {
@@ -353,7 +347,7 @@ public class BackendServer {
                 String number = f.get("number"), phone = f.get("phone"), idCard = f.get("idCard");
                 String[] bank = bank(number);
                 if (phone == null || !phone.matches(PHONE)) throw new Fail("PHONE_ERROR", "请输入正确的手机号", null);
-                if (blank(f.get("name")) || idCard == null || !idCard.matches("\\d{17}[\\dXx]"))
+                if (isBlank(f.get("name")) || idCard == null || !idCard.matches("\\d{17}[\\dXx]"))
                     throw new Fail("IDCARD_ERROR", "请输入正确的姓名和身份证号", null);
                 Ticket t = ticket("card", me(u), phone, null);
                 t.card = o("id", ++seq, "name", bank[2], "code", bank[1], "number", number);
@@ -377,7 +371,7 @@ public class BackendServer {
             case "queryCard":
                 return me(u).card;
             case "setNickname":
-                if (blank(f.get("nickname"))) throw new Fail("NICKNAME_ERROR", "昵称不能为空", null);
+                if (isBlank(f.get("nickname"))) throw new Fail("NICKNAME_ERROR", "昵称不能为空", null);
                 me(u).nickname = f.get("nickname");
                 return null;
             case "setAvatar": {
@@ -435,7 +429,7 @@ public class BackendServer {
                 u.balance = u.balance.add(t.amount);
                 u.count("recharge", t.amount);
                 trade(u, "RECHARGE", "转入", false, t.amount, "1", "转入成功");
-                records.add(0, o("userId", u.id, "nickname", u.nickname, "avatar", blank(u.avatarUrl) ? url() + "/img/avatar.png" : u.avatarUrl,
+                records.add(0, o("userId", u.id, "nickname", u.nickname, "avatar", isBlank(u.avatarUrl) ? url() + "/img/avatar.png" : u.avatarUrl,
                         "amount", m(t.amount), "ctime", date(now, "yyyy-MM-dd HH:mm:ss"), "t", now));
                 return o("amount", m(t.amount), "fee", "0.00", "beginDate", date(now, "yyyy-MM-dd HH:mm"), "inComeDate", date(now, "yyyy-MM-dd HH:mm"));
             }
@@ -534,7 +528,7 @@ public class BackendServer {
                 return up;
             }
             case "userIncIntPlanList": {
-                inPlans(me(u));
+                running(me(u));
                 List<JSONObject> l = new ArrayList<>();
                 for (JSONObject p : u.plans)
                     if ("ALL".equals(f.get("type")) || p.getIntValue("status") == ("NORMAL".equals(f.get("type")) ? 3 : 1)) l.add(p);
@@ -562,7 +556,7 @@ public class BackendServer {
             case "sendRedpack": {
                 if (me(u).today("send").intValue() >= SENDS) throw new Fail("REDPACK_SEND_LIMIT", "今天的红包已经发完了，明天再来吧", null);
                 Packet p = new Packet();
-                p.nid = random(6).toUpperCase();
+                p.nid = getRandomNumbersAndLetters(6).toUpperCase();
                 p.sender = u;
                 for (int i = 0; i < 5; i++) p.shares.add(new BigDecimal(100 + random.nextInt(900)).movePointLeft(2));
                 packets.add(p);
@@ -642,7 +636,7 @@ public class BackendServer {
             byPhone.put(phone, u);
         }
         byToken.remove(u.token);
-        u.token = random(32);
+        u.token = getRandomNumbersAndLetters(32);
         byToken.put(u.token, u);
         return u;
     }
@@ -661,7 +655,7 @@ public class BackendServer {
 
     private Ticket ticket(String kind, User u, String phone, String id) {
         Ticket t = new Ticket();
-        t.id = id != null ? id : random(32);
+        t.id = id != null ? id : getRandomNumbersAndLetters(32);
         t.kind = kind;
         t.user = u;
         t.phone = phone;
@@ -776,8 +770,8 @@ public class BackendServer {
 
     /** A page of newest-first items no newer than the snapshot "timestamp" (now when blank). */
     private static JSONObject page(List<JSONObject> items, Map<String, String> f, String key, int size) {
-        long ts = blank(f.get("timestamp")) ? System.currentTimeMillis() : Long.parseLong(f.get("timestamp"));
-        int pno = Integer.parseInt(f.get("pno")), psize = blank(f.get("psize")) ? size : Integer.parseInt(f.get("psize"));
+        long ts = isBlank(f.get("timestamp")) ? System.currentTimeMillis() : Long.parseLong(f.get("timestamp"));
+        int pno = Integer.parseInt(f.get("pno")), psize = isBlank(f.get("psize")) ? size : Integer.parseInt(f.get("psize"));
         List<JSONObject> in = new ArrayList<>();
         for (JSONObject i : items) if (i.getLongValue("t") <= ts) in.add(i);
         int from = Math.min(in.size(), (pno - 1) * psize);
@@ -847,13 +841,6 @@ public class BackendServer {
         return j;
     }
 
-    private String random(int length) {
-        String chars = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < length; i++) s.append(chars.charAt(random.nextInt(chars.length())));
-        return s.toString();
-    }
-
     private static String m(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
@@ -873,9 +860,5 @@ public class BackendServer {
 
     private static String date(long millis, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(millis));
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }
