@@ -6,26 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalrotix.and.data.User;
+import com.dalrotix.and.footer.ToastUtil;
 import com.dalrotix.and.http.HttpMethods;
+import com.dalrotix.and.ui.MainActivity;
 import com.dalrotix.and.ui.TabFragmentFactory;
+import com.dalrotix.and.ui.home.HomeActivity;
 import com.renterio.library.utils.core.rx.RxBus;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import rx.Scheduler;
 import rx.Subscriber;
@@ -72,6 +78,8 @@ public abstract class AppTest {
             tab.setAccessible(true);
             tab.set(null, tab.get(null).getClass().newInstance());
         }
+        // And the toast guard, which a timer lifts 3 s of real time after the last toast of any test.
+        ReflectionHelpers.setStaticField(ToastUtil.class, "showing", false);
     }
 
     /** Logs a user in on the backend and stores the profile the app fetches for it. */
@@ -96,6 +104,43 @@ public abstract class AppTest {
         return App.getInstance().getLoginUser();
     }
 
+    private static Object reply;
+
+    /** Sends a request to the backend and returns its reply (null if none came). */
+    protected static <T> T call(Request request) {
+        reply = null;
+        request.send(new Subscriber<Object>() {
+            @Override
+            public void onNext(Object o) {
+                reply = o;
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        settle();
+        return (T) reply;
+    }
+
+    protected interface Request {
+        void send(Subscriber<Object> subscriber);
+    }
+
+    /** From the app's first start through the guide to the home screen. */
+    protected static HomeActivity firstStart() {
+        Activity guide = follow(launch(MainActivity.class, new Intent(Intent.ACTION_MAIN)));
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
+        settle();
+        click(guide.getWindow().getDecorView(), "立即体验");
+        return (HomeActivity) follow(guide);
+    }
+
     protected static void settle() {
         settle(300);
     }
@@ -107,6 +152,15 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets the clock run while Glide works on its own threads, until done or the tries are spent. */
+    protected static boolean await(int tries, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
+            settle(50);
+            Thread.sleep(50);
+        }
+        return done.getAsBoolean();
+    }
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
@@ -115,6 +169,11 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent());
+    }
+
+    /** The screen the activity asked to start since the last call, or null. */
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Starts the activity that the given one asked for, as Android would. */
@@ -195,6 +254,10 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {

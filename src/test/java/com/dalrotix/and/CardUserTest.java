@@ -16,11 +16,8 @@ import com.dalrotix.and.data.QueryCard;
 import com.dalrotix.and.data.RechargeSign;
 import com.dalrotix.and.data.preValidCard;
 import com.dalrotix.and.http.HttpMethods;
-import com.dalrotix.and.ui.MainActivity;
 import com.dalrotix.and.ui.ViewPagerActivity;
 import com.dalrotix.and.ui.setting.SettingActivity;
-
-import rx.Subscriber;
 
 /** Starts the app from its launcher for a user that may already have a bank card. */
 public abstract class CardUserTest extends AppTest {
@@ -29,11 +26,7 @@ public abstract class CardUserTest extends AppTest {
     /** Logs the user in, starts the app from MainActivity through the guide, and returns home. */
     protected static Activity home(String phone) {
         login(phone);
-        Activity guide = follow(launch(MainActivity.class, new Intent(Intent.ACTION_MAIN)));
-        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
-        settle();
-        click(guide.getWindow().getDecorView(), "立即体验");
-        Activity home = follow(guide);
+        Activity home = firstStart();
         // A new user's first start also opens the red packet page: 已注册 closes it for good.
         click(follow(home).findViewById(R.id.registered));
         return home;
@@ -56,37 +49,37 @@ public abstract class CardUserTest extends AppTest {
      * the card (the user is then verified), 2 also binds the card, 3 also sets the trade password.
      */
     protected static void bindCard(String phone, String card, int steps) {
-        final String token = server.createUser(phone);
-        HttpMethods.getInstance().preValidCard(new Reply(), token, NAME, ID, card, phone);
-        settle();
+        bindCard(server.createUser(phone), phone, card, steps);
+    }
+
+    /** The steps of binding, as above, for the user of the token. */
+    protected static void bindCard(final String token, final String phone, final String card, int steps) {
+        final String vticket = AppTest.<preValidCard>call(s -> HttpMethods.getInstance().preValidCard(s, token, NAME, ID, card, phone)).vticket;
+        Object last = null;
         if (steps > 1) {
-            HttpMethods.getInstance().bindCard(new Reply(), token, ((preValidCard) Reply.last).vticket, server.lastSms(phone));
+            last = call(s -> HttpMethods.getInstance().bindCard(s, token, vticket, server.lastSms(phone)));
         }
         if (steps > 2) {
-            HttpMethods.getInstance().setPayPwd(new Reply(), token, PWD, PWD);
+            last = call(s -> HttpMethods.getInstance().setPayPwd(s, token, PWD, PWD));
         }
-        settle();
-        assertTrue(steps == 1 || "OK".equals(Reply.last));
+        assertTrue(steps == 1 || "OK".equals(last));
     }
 
     /** Transfers the amount in (or out) through the backend for the user logged in on the app. */
     protected static void transfer(boolean in, String amount) {
-        String token = App.getInstance().getLoginUser().token;
-        HttpMethods.getInstance().queryCard(new Reply(), token);
-        settle();
-        long bankId = ((QueryCard) Reply.last).id;
+        transfer(App.getInstance().getLoginUser().token, in, amount);
+    }
+
+    /** Transfers the amount in (or out) through the backend for the user of the token. */
+    protected static void transfer(final String token, boolean in, final String amount) {
+        final long bankId = AppTest.<QueryCard>call(s -> HttpMethods.getInstance().queryCard(s, token)).id;
         if (in) {
-            HttpMethods.getInstance().rechargeSign(new Reply(), token, bankId, amount, PWD, "test");
-            settle();
-            long rid = ((RechargeSign) Reply.last).rid;
-            HttpMethods.getInstance().recharge(new Reply(), token, rid, server.lastSms(String.valueOf(rid)));
+            final long rid = AppTest.<RechargeSign>call(s -> HttpMethods.getInstance().rechargeSign(s, token, bankId, amount, PWD, "test")).rid;
+            call(s -> HttpMethods.getInstance().recharge(s, token, rid, server.lastSms(String.valueOf(rid))));
         } else {
-            HttpMethods.getInstance().preWithdraw(new Reply(), token);
-            settle();
-            String vticket = ((PreWitchdraw) Reply.last).vticket;
-            HttpMethods.getInstance().withdraw(new Reply(), token, amount, vticket, String.valueOf(bankId), PWD, "test");
+            final String vticket = AppTest.<PreWitchdraw>call(s -> HttpMethods.getInstance().preWithdraw(s, token)).vticket;
+            call(s -> HttpMethods.getInstance().withdraw(s, token, amount, vticket, String.valueOf(bankId), PWD, "test"));
         }
-        settle();
     }
 
     /** Taps the text as a finger would: the click goes to the text or its first clickable parent. */
@@ -148,21 +141,8 @@ public abstract class CardUserTest extends AppTest {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static class Reply extends Subscriber<Object> {
-        static Object last;
-
-        @Override
-        public void onNext(Object o) {
-            last = o;
-        }
-
-        @Override
-        public void onCompleted() {
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            throw new AssertionError(e);
-        }
+    /** Every visible text on the activity's screen, in order. */
+    protected static java.util.List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
-import com.dalrotix.and.ui.StartSyncTest;
 import com.dalrotix.and.ui.WebViewPageActivity;
 import com.dalrotix.and.ui.extraInterest.ExtraInterestActivity;
 import com.dalrotix.and.ui.shakeRedPacket.ShakeRedPacketActivity;
@@ -40,7 +39,7 @@ public class JavaScriptInterfaceTest extends CardUserTest {
 
     @Test
     public void readLoginState() {
-        Activity page = openPage(StartSyncTest.home());
+        Activity page = openPage(firstStart());
         bridge(page).hasLogin("{\"cb\":\"onState\"}");
         assertEquals("javascript:onState(false)", answer(page));
         bridge(page).getToken("{\"cb\":\"onToken\"}");
@@ -90,7 +89,7 @@ public class JavaScriptInterfaceTest extends CardUserTest {
 
     @Test
     public void loggedOutRechargeOpensLogin() {
-        Activity page = openPage(StartSyncTest.home());
+        Activity page = openPage(firstStart());
         bridge(page).toRecharge("{}");
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals("TYPE_REG_LOGIN", login.getStringExtra("VP_ACT_TYPE"));
@@ -107,10 +106,7 @@ public class JavaScriptInterfaceTest extends CardUserTest {
         bridge(page).share("{\"title\":\"新手体验金\",\"desc\":\"送你体验金\",\"image\":\"" + server.url()
                 + "/img/boot1.png\",\"cb\":\"onShare\"}");
         assertEquals("javascript:onShare()", answer(page));
-        for (int i = 0; i < 100 && popup() == null; i++) { // Glide fetches the picture on its own threads
-            settle(50);
-            Thread.sleep(50);
-        }
+        await(100, () -> popup() != null); // Glide fetches the picture on its own threads
         assertTrue(popup().isShowing());
         assertTrue(texts(popup().getContentView()).containsAll(java.util.Arrays.asList("分享给微信好友", "分享到朋友圈", "取消")));
         click(popup().getContentView(), "取消");

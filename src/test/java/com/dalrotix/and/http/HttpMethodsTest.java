@@ -15,7 +15,6 @@ import com.dalrotix.and.R;
 import com.dalrotix.and.data.CheckPhone;
 import com.dalrotix.and.data.QueryCard;
 import com.dalrotix.and.http.subscribers.ProgressSubscriber;
-import com.dalrotix.and.ui.StartSyncTest;
 import com.dalrotix.and.ui.ViewPagerActivity;
 import com.dalrotix.and.ui.home.HomeActivity;
 
@@ -116,7 +115,7 @@ public class HttpMethodsTest extends CardUserTest {
     @Test
     public void forcedLogoutWhenTheTokenExpires() {
         String token = login("13811000013").token;
-        HomeActivity home = StartSyncTest.home();
+        HomeActivity home = firstStart();
         View root = home.getWindow().getDecorView();
         CookieManager.getInstance().setCookie(server.url(), "session=1");
         server.expireToken(token);

@@ -1,7 +1,6 @@
 package com.dalrotix.and.ui;
 
 import static com.dalrotix.and.ui.home.FinanceFragmentTest.assertWebPage;
-import static com.dalrotix.and.ui.home.FinanceFragmentTest.next;
 import static com.dalrotix.and.ui.home.FinanceFragmentTest.openFinance;
 import static org.junit.Assert.assertNull;
 

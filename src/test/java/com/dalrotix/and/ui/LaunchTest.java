@@ -34,10 +34,7 @@ public class LaunchTest extends AppTest {
 
     /** The boot image cached on an earlier launch is fetched by Glide on its own threads. */
     private static void awaitCachedBootImage() throws InterruptedException {
-        for (int i = 0; i < 100 && CacheUtils.getBitmapFormSDCard("boot1") == null; i++) {
-            settle(50);
-            Thread.sleep(50);
-        }
+        await(100, () -> CacheUtils.getBitmapFormSDCard("boot1") != null);
     }
 
     @Test

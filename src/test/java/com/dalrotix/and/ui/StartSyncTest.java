@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -23,15 +22,6 @@ import org.junit.Test;
 /** Jobs 7 and 8: what the app's start syncs from the backend. */
 public class StartSyncTest extends AppTest {
 
-    /** From the app's start through the guide to the home screen. */
-    public static HomeActivity home() {
-        Activity guide = follow(launch(MainActivity.class, new Intent(Intent.ACTION_MAIN)));
-        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
-        settle();
-        click(guide.getWindow().getDecorView(), "立即体验");
-        return (HomeActivity) follow(guide);
-    }
-
     @Test
     public void syncServerConstants() {
         // A cache from an older token: its phone rule is newer than the server's, its hotline older.
@@ -39,7 +29,7 @@ public class StartSyncTest extends AppTest {
         PreferencesUtils.putString(app, "constantdata", "{\"dataToken\":\"old\",\"list\":["
                 + "{\"key\":\"zz_sjh\",\"ver\":\"2000000000\",\"val\":\"^139\\\\d{8}$\",\"desc\":\"仅限139号段\"},"
                 + "{\"key\":\"cl_kfdh\",\"ver\":\"1\",\"val\":\"110\"}]}");
-        HomeActivity home = home();
+        HomeActivity home = firstStart();
         View root = home.getWindow().getDecorView();
         assertTrue(texts(root).contains("3")); // the notice badge, from dz_ptgg's ver after the refresh message
         assertNotEquals("old", JSON.parseObject(PreferencesUtils.getString(app, "constantdata"), ConstantQuery.class).dataToken);

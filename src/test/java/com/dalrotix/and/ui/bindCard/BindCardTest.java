@@ -10,15 +10,10 @@ import android.view.View;
 import com.dalrotix.and.CardUserTest;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
 public class BindCardTest extends CardUserTest {
-
-    private static List<String> screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
 
     /** A new user's 转入 binds a card first, sets the trade password, then goes on to transfer in. */
     @Test

@@ -9,12 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.dalrotix.and.App;
-import com.dalrotix.and.R;
-import com.dalrotix.and.ui.MainActivity;
 import com.dalrotix.and.ui.ViewPagerActivity;
 
 import java.util.Arrays;
@@ -42,11 +39,7 @@ public class ExtraInterestTest extends PlanUserTest {
 
     @Test
     public void plansAskForLoginCardAndTradePassword() {
-        Activity guide = follow(launch(MainActivity.class, new Intent(Intent.ACTION_MAIN)));
-        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
-        settle();
-        click(guide.getWindow().getDecorView(), "立即体验");
-        Activity home = follow(guide);
+        Activity home = firstStart();
         click(home.getWindow().getDecorView(), "加息计划");
         Activity plans = follow(home);
         click(card(plans, "1个月"));
@@ -64,7 +57,7 @@ public class ExtraInterestTest extends PlanUserTest {
         click(card(plans, "1个月"));
         assertEquals("TYPE_BIND_CARD", shadowOf(plans).getNextStartedActivity().getStringExtra("VP_ACT_TYPE"));
 
-        bindCardOnly(App.getInstance().getLoginUser().token, "13815000002");
+        bindCard(App.getInstance().getLoginUser().token, "13815000002", "6225880000000001", 2);
         click(card(plans, "1个月"));
         assertTrue(texts(plans.getWindow().getDecorView()).contains("请设置您的交易密码"));
         type(plans, PWD);

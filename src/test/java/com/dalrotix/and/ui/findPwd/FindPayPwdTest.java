@@ -10,15 +10,10 @@ import android.view.View;
 import com.dalrotix.and.CardUserTest;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
 public class FindPayPwdTest extends CardUserTest {
-
-    private static List<String> screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
 
     /** Opens 找回支付密码 from Account Security; its ID keyboard opens after a moment. */
     private static Activity open(String phone) {

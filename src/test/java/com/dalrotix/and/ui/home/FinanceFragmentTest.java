@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.dalrotix.and.AppTest;
@@ -37,14 +36,6 @@ public class FinanceFragmentTest extends AppTest {
         HomeActivity home = launch(HomeActivity.class);
         assertEquals(RedPacketActivity.class.getName(), next(home).getComponent().getClassName());
         return home;
-    }
-
-    public static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Asserts that the activity asked for the given page with the given title, and opens it. */

@@ -1,11 +1,7 @@
 package com.dalrotix.and.ui.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,11 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dalrotix.and.App;
 import com.dalrotix.and.R;
-import com.dalrotix.and.data.PreWitchdraw;
-import com.dalrotix.and.data.QueryCard;
 import com.dalrotix.and.data.User;
-import com.dalrotix.and.http.HttpMethods;
-import com.dalrotix.and.ui.MainActivity;
 import com.dalrotix.and.ui.extraInterest.PlanUserTest;
 
 import java.lang.reflect.Field;
@@ -28,7 +20,6 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import rx.Scheduler;
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
@@ -61,11 +52,7 @@ public abstract class MineTest extends PlanUserTest {
         if (phone != null) {
             login(phone);
         }
-        Activity guide = follow(launch(MainActivity.class, new Intent(Intent.ACTION_MAIN)));
-        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
-        settle();
-        click(guide.getWindow().getDecorView(), "立即体验");
-        HomeActivity home = (HomeActivity) follow(guide);
+        HomeActivity home = firstStart();
         click(home.findViewById(R.id.wode));
         settle(3000);
         return home;
@@ -79,13 +66,10 @@ public abstract class MineTest extends PlanUserTest {
     }
 
     /** Transfers an amount out on the backend; the bank has not paid it yet. */
-    protected static void withdraw(String phone, final int amount) {
+    protected static void withdraw(String phone, int amount) {
         User user = App.getInstance().getLoginUser();
         // The user's own session when the app has one, so the app stays logged in.
-        final String token = phone.equals(user.phone) ? user.token : server.createUser(phone);
-        final long bankId = MineTest.<QueryCard>call(s -> HttpMethods.getInstance().queryCard(s, token)).id;
-        final String vticket = MineTest.<PreWitchdraw>call(s -> HttpMethods.getInstance().preWithdraw(s, token)).vticket;
-        call(s -> HttpMethods.getInstance().withdraw(s, token, String.valueOf(amount), vticket, String.valueOf(bankId), PWD, "test"));
+        transfer(phone.equals(user.phone) ? user.token : server.createUser(phone), false, String.valueOf(amount));
     }
 
     /** A finger drag over the view by dy pixels (down if positive), from its top or bottom edge. */
@@ -117,34 +101,4 @@ public abstract class MineTest extends PlanUserTest {
         return true;
     }
 
-    /** The screen the activity asked to start since the last call, or null. */
-    protected static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static Object reply;
-
-    private static <T> T call(Request request) {
-        request.send(new Subscriber<Object>() {
-            @Override
-            public void onNext(Object o) {
-                reply = o;
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        settle();
-        return (T) reply;
-    }
-
-    private interface Request {
-        void send(Subscriber<Object> subscriber);
-    }
 }

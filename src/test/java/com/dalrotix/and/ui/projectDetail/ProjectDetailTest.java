@@ -33,10 +33,6 @@ public class ProjectDetailTest extends PlanUserTest {
         return (ProjectDetailActivity) follow(home);
     }
 
-    private static String text(View root, int id) {
-        return FinanceFragmentTest.text(root, id);
-    }
-
     /** Drags the ruler by the given number of ticks (to the right: fewer), then lets go. */
     private static void drag(View ruler, int ticks) {
         float step = 8 * ruler.getResources().getDisplayMetrics().density, x = 300;

@@ -16,7 +16,6 @@ import com.dalrotix.and.AppTest;
 import com.dalrotix.and.JavaScriptInterface;
 import com.dalrotix.and.R;
 import com.dalrotix.and.data.User;
-import com.dalrotix.and.ui.StartSyncTest;
 import com.dalrotix.and.ui.WebViewPageActivity;
 import com.dalrotix.and.ui.home.HomeActivity;
 
@@ -34,7 +33,7 @@ public class RegLoginTest extends AppTest {
 
     @Test
     public void registerOrLogInWithSmsCode() {
-        HomeActivity home = StartSyncTest.home();
+        HomeActivity home = firstStart();
         View root = home.getWindow().getDecorView();
         click(root, "注册 / 登录");
         Activity login = follow(home);
@@ -54,7 +53,7 @@ public class RegLoginTest extends AppTest {
 
     @Test
     public void wrongPhoneAndWrongCodeAreRefused() {
-        HomeActivity home = StartSyncTest.home();
+        HomeActivity home = firstStart();
         click(home.getWindow().getDecorView(), "注册 / 登录");
         Activity login = follow(home);
         View root = login.getWindow().getDecorView();
@@ -78,7 +77,7 @@ public class RegLoginTest extends AppTest {
 
     @Test
     public void projectDetailClosesForANewUser() {
-        HomeActivity home = StartSyncTest.home();
+        HomeActivity home = firstStart();
         click((View) home.findViewById(R.id.week_yield).getParent()); // the project area
         Activity detail = follow(home);
         click(detail.getWindow().getDecorView(), "立即投注");
@@ -91,7 +90,7 @@ public class RegLoginTest extends AppTest {
     @Test
     public void webPageHearsTheLogin() {
         server.createUser("13811000005");
-        HomeActivity home = StartSyncTest.home();
+        HomeActivity home = firstStart();
         click(home.getWindow().getDecorView(), "新手任务");
         WebViewPageActivity web = (WebViewPageActivity) follow(home);
         WebView webView = (WebView) web.findViewById(R.id.webview);

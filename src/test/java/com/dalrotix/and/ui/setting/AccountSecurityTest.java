@@ -9,15 +9,10 @@ import android.app.Activity;
 import com.dalrotix.and.CardUserTest;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
 public class AccountSecurityTest extends CardUserTest {
-
-    private static List<String> screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
 
     @Test
     public void setTradePassword() {

@@ -11,7 +11,6 @@ import android.view.View;
 import com.dalrotix.and.App;
 import com.dalrotix.and.AppTest;
 import com.dalrotix.and.R;
-import com.dalrotix.and.ui.StartSyncTest;
 import com.dalrotix.and.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class LogoutTest extends AppTest {
         // The 我的 tab's live assets counter never ends: frames must wait for the clock, not push it on.
         ShadowChoreographer.setPaused(true);
         login("13811000020");
-        HomeActivity home = StartSyncTest.home();
+        HomeActivity home = firstStart();
         View root = home.getWindow().getDecorView();
         click(home.findViewById(R.id.wode));
         click(home.findViewById(R.id.iv_avatar_login));

@@ -152,17 +152,12 @@ public class SettingActivityTest extends AppTest {
 
     /** Waits for Glide (on its own threads) to put a loaded picture into the view. */
     private static boolean shows(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        return await(40, () -> {
             Drawable d = view.getDrawable();
             if (d instanceof TransitionDrawable) {
                 d = ((TransitionDrawable) d).getDrawable(1);
             }
-            if (d instanceof GlideDrawable) {
-                return true;
-            }
-            Thread.sleep(50);
-            settle(50);
-        }
-        return false;
+            return d instanceof GlideDrawable;
+        });
     }
 }

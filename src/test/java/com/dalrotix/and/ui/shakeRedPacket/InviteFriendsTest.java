@@ -24,10 +24,7 @@ public class InviteFriendsTest extends RedPacketTestBase {
         Activity board = board();
         click(board.findViewById(R.id.rl_addFriend)); // shown while I have no friends
         PopupWindow share = ReflectionHelpers.getField(board, "shareDialog");
-        for (int i = 0; i < 100 && !share.isShowing(); i++) { // Glide fetches the picture on its own threads
-            settle(50);
-            Thread.sleep(50);
-        }
+        await(100, share::isShowing); // Glide fetches the picture on its own threads
         View popup = share.getContentView();
         assertEquals(Arrays.asList("分享给微信好友", "分享到朋友圈", "取消"), texts(popup));
         // What it shares: the server's invitation.

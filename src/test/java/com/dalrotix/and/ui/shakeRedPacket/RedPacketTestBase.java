@@ -5,33 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Vibrator;
-import android.support.v4.view.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.dalrotix.and.App;
 import com.dalrotix.and.AppTest;
-import com.dalrotix.and.R;
 import com.dalrotix.and.base.BaseHttpResult;
 import com.dalrotix.and.data.SendFindRedPack;
 import com.dalrotix.and.http.HttpMethods;
-import com.dalrotix.and.ui.MainActivity;
 import com.dalrotix.and.ui.home.HomeActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-import rx.Subscriber;
-
 /** Red-packet users on the backend, and the board that a shake on home opens. */
 public abstract class RedPacketTestBase extends AppTest {
 
     private static int next = 500;
-    private static Object reply;
 
     /** A new user on the backend, made a friend of the app's user; returns its token. */
     protected static String friend() {
@@ -52,11 +45,11 @@ public abstract class RedPacketTestBase extends AppTest {
 
     /** Sends a red packet as the given user; returns its nid. */
     protected static String send(String token) {
-        return RedPacketTestBase.<SendFindRedPack>call(s -> HttpMethods.getInstance().sendRedPack(s, "1.0", token)).nid;
+        return AppTest.<SendFindRedPack>call(s -> HttpMethods.getInstance().sendRedPack(s, "1.0", token)).nid;
     }
 
     protected static String grab(String token, String nid) {
-        return RedPacketTestBase.<BaseHttpResult>call(s -> HttpMethods.getInstance().grabRedPack(s, "1.0", token, nid)).code;
+        return AppTest.<BaseHttpResult>call(s -> HttpMethods.getInstance().grabRedPack(s, "1.0", token, nid)).code;
     }
 
     /** Strangers take every share of the packet. */
@@ -76,41 +69,12 @@ public abstract class RedPacketTestBase extends AppTest {
         return call(s -> HttpMethods.getInstance().findRedPack(s, "1.0", token));
     }
 
-    private static <T> T call(Request request) {
-        reply = null;
-        request.send(new Subscriber<Object>() {
-            @Override
-            public void onNext(Object o) {
-                reply = o;
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-        });
-        settle();
-        return (T) reply;
-    }
-
-    private interface Request {
-        void send(Subscriber<Object> subscriber);
-    }
-
     /** Starts the app as a user does (guide, then home) with a phone that has an accelerometer. */
     protected static HomeActivity home() {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        Activity guide = follow(launch(MainActivity.class, new Intent(Intent.ACTION_MAIN)));
-        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3);
-        settle();
-        click(guide.getWindow().getDecorView(), "立即体验");
-        HomeActivity home = (HomeActivity) follow(guide);
-        shadowOf(home).getNextStartedActivity(); // a new user's welcome packet, another job
+        HomeActivity home = firstStart();
+        next(home); // a new user's welcome packet, another job
         return home;
     }
 

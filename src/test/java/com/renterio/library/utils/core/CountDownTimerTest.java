@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +31,13 @@ public class CountDownTimerTest {
             events.add("finish");
         }
     };
+
+    @Before
+    public void holdFrames() {
+        // A frame that an earlier test's view asks for (Glide ends on its own threads) would
+        // otherwise move the clock on by the frame delay before the first tick.
+        ShadowChoreographer.setPaused(true);
+    }
 
     private void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -20,7 +20,6 @@ import com.dalrotix.and.ui.extraInterest.PlanUserTest;
 import com.dalrotix.and.view.PlanDetailProgressView;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -50,10 +49,6 @@ public class MyExtraInterestTest extends PlanUserTest {
         return view instanceof ListView ? (ListView) view : null;
     }
 
-    private static List<String> detail(Activity detail) {
-        return texts(detail.getWindow().getDecorView());
-    }
-
     @Test
     public void viewMyPlansAndDetail() {
         investor("13815000201", 10000);
@@ -76,13 +71,13 @@ public class MyExtraInterestTest extends PlanUserTest {
         assertFalse(texts(page(mine, 2)).contains("3,000.00"));
         tapRow(page(mine, 2), "2,000.00");
         Activity finished = follow(mine);
-        assertTrue(detail(finished).containsAll(Arrays.asList("2,000.00 元", "1个月", "0.5%")));
+        assertTrue(screen(finished).containsAll(Arrays.asList("2,000.00 元", "1个月", "0.5%")));
         assertEquals(0.99, ((PlanDetailProgressView) finished.findViewById(R.id.progress)).getProgress(), 1e-9);
-        assertFalse(detail(finished).contains("《加息计划服务协议》"));
+        assertFalse(screen(finished).contains("《加息计划服务协议》"));
 
         tapRow(page(mine, 0), "3,000.00");
         Activity running = follow(mine);
-        assertTrue(detail(running).containsAll(Arrays.asList("3,000.00 元", "3个月", "1.0%")));
+        assertTrue(screen(running).containsAll(Arrays.asList("3,000.00 元", "3个月", "1.0%")));
         assertEquals(0, ((PlanDetailProgressView) running.findViewById(R.id.progress)).getProgress(), 1e-9);
         click(running.getWindow().getDecorView(), "《加息计划服务协议》");
         Intent agreement = shadowOf(running).getNextStartedActivity();
