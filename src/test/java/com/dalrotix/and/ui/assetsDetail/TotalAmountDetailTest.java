@@ -1,6 +1,7 @@
 package com.dalrotix.and.ui.assetsDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class TotalAmountDetailTest extends MineTest {
 
@@ -39,6 +41,9 @@ public class TotalAmountDetailTest extends MineTest {
         assertEquals("50.00元", text(detail, R.id.unMatchedAssets));
         // Shares of the 4,750.00 not on its way out: 21.05% in plans, 78.95% outside them.
         assertEquals(Arrays.asList(21.05f * 360 / 100, 78.95f * 360 / 100, 0f), ring(detail));
+        // The slices show round the white inner disc.
+        View ringView = detail.findViewById(R.id.ring_view);
+        assertTrue(ReflectionHelpers.<Float>getField(ringView, "radius") > ReflectionHelpers.<Float>getField(ringView, "innerRadius"));
     }
 
     @Test

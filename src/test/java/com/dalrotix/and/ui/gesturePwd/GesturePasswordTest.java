@@ -29,6 +29,7 @@ public class GesturePasswordTest extends AppTest {
     /** Draws through the cells (0..8, row by row) with one finger, as a user would. */
     private static void draw(Activity activity, int... cells) {
         GesturePassWordView view = (GesturePassWordView) activity.findViewById(R.id.mGesturePassWordView);
+        assertTrue("the grid is clear of 忘记手势密码", view.getBottom() <= activity.findViewById(R.id.forget_psd_bt).getTop());
         float cell = Math.min(view.getWidth(), view.getHeight()) / 3f;
         float left = (view.getWidth() - cell * 3) / 2;
         float top = (view.getHeight() - cell * 3) / 2;

@@ -3,6 +3,7 @@ package com.dalrotix.and.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,6 +56,7 @@ public class PopupAdTest extends AppTest {
         Dialog popup = popup();
         ViewPager pager = (ViewPager) popup.findViewById(R.id.view_pager);
         assertEquals(1, pager.getAdapter().getCount());
+        assertTrue("the picture is wider than 关闭", pager.getWidth() > popup.findViewById(R.id.tv_finish).getWidth());
         click(pager.findViewById(R.id.iv_pop));
         assertFalse(popup.isShowing());
         Activity page = follow(home);

@@ -23,7 +23,8 @@ public class CountDownTimerTest {
     private final CountDownTimer timer = new CountDownTimer(3000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            events.add(String.valueOf(millisUntilFinished / 1000));
+            // Whole seconds left, rounded up: a frame may hold a tick back by a few ms (see idleFor).
+            events.add(String.valueOf((millisUntilFinished + 999) / 1000));
         }
 
         @Override
@@ -40,7 +41,11 @@ public class CountDownTimerTest {
     }
 
     private void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // In 50 ms steps, as AppTest.settle: while a view of an earlier test waits for its layout
+        // frame, its barrier hides the timer's message, and one long idleFor would jump past the ticks.
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     @Test
