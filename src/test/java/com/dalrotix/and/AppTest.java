@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -159,6 +162,36 @@ public abstract class AppTest {
             Thread.sleep(50);
         }
         return done.getAsBoolean();
+    }
+
+    /** A finger drag over the view by dy pixels (down if positive), from its top or bottom edge. */
+    protected static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = dy > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a finger moves across frames
+            view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle(1500);
+    }
+
+    /**
+     * Pulls the layout down as a finger does and returns whether its spinner started; the spinner's
+     * end (an animation Robolectric does not finish) then calls the screen's refresh.
+     */
+    protected static boolean pull(View layout) throws Exception {
+        drag(layout, 600);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) layout;
+        if (!swipe.isRefreshing()) {
+            return false;
+        }
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        settle(1000);
+        return true;
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -25,7 +23,6 @@ import com.dalrotix.and.ui.WebViewPageActivity;
 import com.dalrotix.and.ui.extraInterest.ExtraInterestActivity;
 import com.renterio.library.ui.looplayout.ResourceIds;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -99,28 +96,10 @@ public class FinanceFragmentTest extends AppTest {
 
         settle(1500); // the first loads clear the spinner 1.2 s after they end
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) root.findViewById(R.id.ptrs_down).getParent();
-        pull(refresh);
+        assertTrue(pull(refresh));
         assertTrue(text(root, R.id.week_yield).matches("8\\.\\d\\d"));
         settle(1300);
         assertFalse(refresh.isRefreshing());
-    }
-
-    /**
-     * Pulls the layout down. Robolectric runs the spinner's animation but does not tell the view it
-     * ended, which is when the layout calls its listener; so that call is made here.
-     */
-    private static void pull(SwipeRefreshLayout refresh) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 110; y <= 800; y += 10) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 800, 0));
-        assertTrue(refresh.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        settle();
     }
 
     @Test

@@ -1,10 +1,6 @@
 package com.dalrotix.and.ui.home;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -12,8 +8,6 @@ import com.dalrotix.and.App;
 import com.dalrotix.and.R;
 import com.dalrotix.and.data.User;
 import com.dalrotix.and.ui.extraInterest.PlanUserTest;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,35 +64,6 @@ public abstract class MineTest extends PlanUserTest {
         User user = App.getInstance().getLoginUser();
         // The user's own session when the app has one, so the app stays logged in.
         transfer(phone.equals(user.phone) ? user.token : server.createUser(phone), false, String.valueOf(amount));
-    }
-
-    /** A finger drag over the view by dy pixels (down if positive), from its top or bottom edge. */
-    protected static void drag(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = dy > 0 ? 10 : view.getHeight() - 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
-        settle(1500);
-    }
-
-    /**
-     * Pulls the layout down as a finger does and returns whether its spinner started; the spinner's
-     * end (an animation Robolectric does not finish) then calls the screen's refresh.
-     */
-    protected static boolean pull(View layout) throws Exception {
-        drag(layout, 600);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) layout;
-        if (!swipe.isRefreshing()) {
-            return false;
-        }
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        settle(1000);
-        return true;
     }
 
 }

@@ -8,9 +8,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.dalrotix.and.AppTest;
 import com.dalrotix.and.R;
+import com.dalrotix.and.data.RedPackCheckPhones;
+import com.dalrotix.and.http.HttpMethods;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -21,6 +25,11 @@ public class InviteFriendsTest extends RedPacketTestBase {
     @Test
     public void inviteFriends() throws InterruptedException {
         login("13816000050");
+        // Job 51: the contact check tells registered phones from the others.
+        server.createUser("13816000051");
+        List<RedPackCheckPhones.Phone> phones = AppTest.<RedPackCheckPhones>call(s -> HttpMethods.getInstance().redpackCheckPhones(s, "1.0", token(), "13816000051,13816009999")).list;
+        assertEquals(Arrays.asList("13816000051", true, "用户0051"), Arrays.asList(phones.get(0).phone, phones.get(0).isRegister, phones.get(0).nickname));
+        assertEquals(Arrays.asList("13816009999", false), Arrays.asList(phones.get(1).phone, phones.get(1).isRegister));
         Activity board = board();
         click(board.findViewById(R.id.rl_addFriend)); // shown while I have no friends
         PopupWindow share = ReflectionHelpers.getField(board, "shareDialog");

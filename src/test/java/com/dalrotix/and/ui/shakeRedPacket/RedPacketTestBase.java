@@ -13,12 +13,9 @@ import com.alibaba.fastjson.JSON;
 import com.dalrotix.and.App;
 import com.dalrotix.and.AppTest;
 import com.dalrotix.and.base.BaseHttpResult;
-import com.dalrotix.and.data.RedPackCheckPhones;
 import com.dalrotix.and.data.SendFindRedPack;
 import com.dalrotix.and.http.HttpMethods;
 import com.dalrotix.and.ui.home.HomeActivity;
-
-import java.util.Arrays;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -33,9 +30,6 @@ public abstract class RedPacketTestBase extends AppTest {
     protected static String friend() {
         String phone = "13816000" + next++;
         String token = server.createUser(phone);
-        // Job 51: the contact check finds the new user before it is added.
-        RedPackCheckPhones.Phone found = AppTest.<RedPackCheckPhones>call(s -> HttpMethods.getInstance().redpackCheckPhones(s, "1.0", token(), phone)).list.get(0);
-        assertEquals(Arrays.asList(phone, true, "用户" + phone.substring(7)), Arrays.asList(found.phone, found.isRegister, found.nickname));
         assertEquals("OK", call(s -> HttpMethods.getInstance().redpackAddFriend(s, "1.0", token(), phone)));
         return token;
     }
