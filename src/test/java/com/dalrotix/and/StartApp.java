@@ -92,6 +92,9 @@ public class StartApp {
         print(root);
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(picture));
+        // Glide fades the banner in from its placeholder as the view is drawn: let the fade run out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        root.draw(new android.graphics.Canvas(picture));
         File file = new File("target/start-screen.png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -81,6 +83,12 @@ public class GesturePasswordTest extends AppTest {
         Activity set = openSetGesture(settings);
         draw(set, 0, 1, 2, 5, 8);
         assertEquals("请再次绘制解锁密码", hint(set));
+        GridView preview = (GridView) set.findViewById(R.id.gv_cache_view);
+        assertEquals(9, preview.getChildCount());
+        for (int i = 0; i < 9; i++) {
+            View cell = preview.getChildAt(i);
+            assertTrue("cell " + i + " shows in the preview", cell.getHeight() > 0 && cell.getBottom() <= preview.getHeight());
+        }
         draw(set, 0, 1, 2, 5, 8);
         assertTrue(set.isFinishing());
         assertEquals("0,1,2,5,8", PreferencesUtils.getString(set, phone));
