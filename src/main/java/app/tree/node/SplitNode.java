@@ -19,6 +19,13 @@ public class SplitNode implements TreeNode {
   public double threshold;
 
   /**
+   * Sets the keys of the child nodes; they must be sorted ascending and match children by index.
+   */
+  public void setKeys(int[] keys) {
+    this.keys = keys;
+  }
+
+  /**
    * Returns the child for the requested key, or null if there is none.
    */
   public TreeNode childFor(int key) {
