@@ -91,6 +91,7 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void toLogin(final String params) {
         if (((WebViewPageActivity) mContext).getToken() == null) {
+            RxSubscriptions.remove(mRxSub);
             mRxSub = RxBus.getDefault().toObservable(LoginMessage.class).subscribe(new RxBusSubscriber() {
                 @Override
                 protected void onEvent(Object o) {
