@@ -2,6 +2,7 @@ package com.dalrotix.and.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -59,6 +60,8 @@ public class PlanListAdapter extends BaseAdapter {
             planHolder.monthView = binding.monthCount;
             planHolder.joinTimeView = binding. startTime;
             planHolder.statusView = binding.statusInterest;
+            planHolder.defaultAmountColors = binding.amount.getTextColors();
+            planHolder.defaultTitleColors = binding.amountYuan.getTextColors();
             convertView = binding.getRoot();
             convertView.setTag(planHolder);
         } else {
@@ -86,6 +89,8 @@ public class PlanListAdapter extends BaseAdapter {
         TextView joinTimeView;
         TextView monthView;
         TextView statusView;
+        ColorStateList defaultAmountColors;
+        ColorStateList defaultTitleColors;
 
 
         public void bind(PlanInfo plan) {
@@ -93,7 +98,7 @@ public class PlanListAdapter extends BaseAdapter {
             monthView.setText(plan.month + "个月");
             joinTimeView.setText("加入时间：" + plan.ctime);
             // Only status 1 (expired, grey) and 3 (extra interest running, red) set the label and
-            // colours. The amount and its caption always share one colour.
+            // colours; other statuses clear the label and restore the layout colours.
             switch (plan.status) {
                 case 1:
                     statusView.setText("已到期");
@@ -104,7 +109,11 @@ public class PlanListAdapter extends BaseAdapter {
                     statusView.setText("加息中");
                     amountView.setTextColor(Color.parseColor("#ff523c"));
                     titleView.setTextColor(Color.parseColor("#ff523c"));
-
+                    break;
+                default:
+                    statusView.setText("");
+                    amountView.setTextColor(defaultAmountColors);
+                    titleView.setTextColor(defaultTitleColors);
             }
         }
     }
