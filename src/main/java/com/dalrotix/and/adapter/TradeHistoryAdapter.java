@@ -161,6 +161,8 @@ public class TradeHistoryAdapter extends BaseAdapter {
 
         //根据当前点击的item决定显示或隐藏二级item
         if (position == expandedPosition) {
+            tradeHolder.bindDetail(detail, detail != null
+                    && ("INTEREST_IN".equals(detail.type) || "PLAN".equals(detail.type)));
             tradeHolder.detailLayout.setVisibility(View.VISIBLE);
             tradeHolder.arrowIcon.setImageResource(R.mipmap.icon_up);
         } else {
