@@ -415,6 +415,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
 
         App.getInstance().removeActivity(this);
+        if (mContext == this) mContext = getApplicationContext();
         // Clears every sticky event on the bus, including ones other live screens posted, such as
         // "needToTransIn".
         RxBus.getDefault().removeAllStickyEvents();
@@ -501,6 +502,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setPayPwd(final setSuccessListener listener) {
 
         setPwdKeyboard = new KeyboardBuilder(this).build();
+        final SecurityKeyboard payPwdKeyboard = setPwdKeyboard;
         setPwdKeyboard.setType(SecurityKeyboard.KeyboardType.Extend);
 
         setPwdKeyboard.setTitle("请设置您的交易密码");
@@ -526,12 +528,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                         ConstantData constant = getConstantDataByKey("zz_paypwd");
                         if (constant == null) {//本地如果 没有 zz_paypwd，需要从网络拉下来
                             setPwdKeyboard.showError("网络不佳，请重试");
+                            setPwdKeyboard.setTitle("请设置您的交易密码");
                             setPwdKeyboard.clearInput();
                             fpwd = "";
                             spwd = "";
                             return;
                         } else if (!spwd.matches(constant.val)) {
                             setPwdKeyboard.showError(constant.desc);
+                            setPwdKeyboard.setTitle("请设置您的交易密码");
                             setPwdKeyboard.clearInput();
                             fpwd = "";
                             spwd = "";
@@ -546,16 +550,16 @@ public abstract class BaseActivity extends AppCompatActivity {
                             public void onStart() {
                                 super.onStart();
 
-                                setPwdKeyboard.showLoading();
+                                payPwdKeyboard.showLoading();
                             }
 
                             @Override
                             public void onNext(String dummy) {
-                                setPwdKeyboard.hideLoading();
+                                payPwdKeyboard.hideLoading();
                                 // 第二次输入成功，添加动画
-                                setPwdKeyboard.showResult(true,"设置成功");
+                                payPwdKeyboard.showResult(true,"设置成功");
 
-                                setPwdKeyboard.setAnimListener(new LogoView.DoneListener() {
+                                payPwdKeyboard.setAnimListener(new LogoView.DoneListener() {
                                     //动画结束后，切换界面到普通状态
                                     @Override
                                     public void done() {
@@ -574,7 +578,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                             @Override
                                             public void doInUIThread() {
 
-                                                setPwdKeyboard.dismiss();
+                                                payPwdKeyboard.dismiss();
                                                 listener.success();
                                             }
                                         }, 1000, TimeUnit.MILLISECONDS);
@@ -588,11 +592,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 super.onError(e);
                                 //设置失败
                                 LogUtil.info(BaseActivity.class, e.getMessage());
-                                setPwdKeyboard.hideLoading();
+                                payPwdKeyboard.hideLoading();
 
-                                setPwdKeyboard.clearInput();
-                                setPwdKeyboard.showError(NetWorkUtil
+                                payPwdKeyboard.clearInput();
+                                payPwdKeyboard.showError(NetWorkUtil
                                         .networkStatusInfo(e));
+                                payPwdKeyboard.setTitle("请设置您的交易密码");
+                                fpwd = "";
+                                spwd = "";
                             }
 
                         }, getToken(), fpwd,spwd);
