@@ -73,6 +73,8 @@ public class BaseHttpMethods {
                     throw new ResultException(httpResult);
                 }
                 result = httpResult.data;
+            } else {
+                throw new IllegalStateException("Response signature mismatch");
             }
             return result;
         }

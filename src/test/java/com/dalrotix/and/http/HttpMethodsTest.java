@@ -66,8 +66,8 @@ public class HttpMethodsTest extends CardUserTest {
         HttpMethods.getInstance().checkPhone(reply, "13811000011");
         settle();
         server.setTamperReplies(false);
-        assertNull(reply.error);
-        assertNull(reply.values.get(0));
+        assertTrue(reply.error instanceof IllegalStateException);
+        assertTrue(reply.values.isEmpty());
     }
 
     @Test
