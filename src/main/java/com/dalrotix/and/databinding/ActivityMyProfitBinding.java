@@ -163,8 +163,8 @@ public class ActivityMyProfitBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.tvTotal, userInterestTotalInterest);
             // The month and week amounts get a "+" prefix; the total is shown as is. For example,
             // a nearWeekInterest of "12.50" shows as "+12.50".
-            TextViewBindingAdapter.setText(this.tvNearMonth, "+" + userInterestNearMonthInterest);
-            TextViewBindingAdapter.setText(this.tvNearWeek, "+" + userInterestNearWeekInterest);
+            TextViewBindingAdapter.setText(this.tvNearMonth, userInterestNearMonthInterest == null ? null : "+" + userInterestNearMonthInterest);
+            TextViewBindingAdapter.setText(this.tvNearWeek, userInterestNearWeekInterest == null ? null : "+" + userInterestNearWeekInterest);
         }
         // The title bar runs on every pass, whatever flags were set.
         executeBindingsOn(this.titleBar);
