@@ -494,11 +494,11 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.clearIdView.setVisibility(fragmentIdClearVisibleVisibility);
+            this.clearNameView.setVisibility(fragmentIdClearVisibleVisibility);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            this.clearNameView.setVisibility(fragmentNameClearVisibleVisibility);
+            this.clearIdView.setVisibility(fragmentNameClearVisibleVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
