@@ -27,8 +27,8 @@ public class ListViewHelper {
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // Dividers sit only between items: 3 items of 40px with 2px dividers give 124px. An
-            // empty adapter gives minus one divider height.
-            params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() -
+            // empty adapter gives zero height.
+            params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() -
                     1));
             listView.setLayoutParams(params);
         }
