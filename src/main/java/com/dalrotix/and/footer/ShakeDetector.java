@@ -19,7 +19,7 @@ public class ShakeDetector implements SensorEventListener {
     private ShakeListener listener;
 
     //是否允许触发
-    private boolean canTrigger = true;
+    private volatile boolean canTrigger = true;
 
     //回调接口
     public interface ShakeListener {
@@ -66,13 +66,14 @@ public class ShakeDetector implements SensorEventListener {
                 canTrigger = false;   //不再触发
 
                 //800ms后再触发
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 // Each shake starts a new Timer thread. canTrigger is reset on that thread, not on
                 // the sensor callback.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         canTrigger = true;
+                        timer.cancel();
                     }
                 }, 800);
 
