@@ -11,7 +11,7 @@ import java.util.TimerTask;
  */
 public class ToastUtil {
 
-    private static boolean showing = false;
+    private static volatile boolean showing = false;
     private static android.widget.Toast toast = null;
 
     /**
@@ -28,10 +28,12 @@ public class ToastUtil {
             if (mid) toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             //创建定时器
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     showing = false;
+                    timer.cancel();
                 }
             }, 3000);     //3秒不显示toast 等待toast消失
         }
