@@ -171,8 +171,6 @@ public class WebViewPageActivity extends BaseActivity {
 
 
         webView.setWebViewClient(new PageWebViewClient());
-        loadUrl(url, getTokenHeaders());
-        applyUrlParams(url);
 
 
         // 设置webView的属性，让它能够执行JavaScript脚本
@@ -220,6 +218,8 @@ public class WebViewPageActivity extends BaseActivity {
                 return true;
             }
         });
+        loadUrl(url, getTokenHeaders());
+        applyUrlParams(url);
     }
 
     private Map<String, String> getTokenHeaders() {
@@ -337,9 +337,10 @@ public class WebViewPageActivity extends BaseActivity {
 
     private void hideKeyboard() {
         // 收起输入法面板
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager != null) {
                     inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -565,7 +566,11 @@ public class WebViewPageActivity extends BaseActivity {
             super.onReceivedTitle(view, title);
             binding.navTitle.setText(title);
             if (!loadError) {
-                titleHistory.add(title);
+                if (!titleHistory.isEmpty() && titleHistory.size() > view.copyBackForwardList().getCurrentIndex()) {
+                    titleHistory.set(titleHistory.size() - 1, title);
+                } else {
+                    titleHistory.add(title);
+                }
             }
             if (webView.canGoBack() && "WEBVIEW_ACT_DETAIL_STYLE".equals(style)) {
                 binding.navBack.setImageResource(R.drawable.selector_nav_back_rp);
