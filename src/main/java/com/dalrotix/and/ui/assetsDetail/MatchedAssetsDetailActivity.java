@@ -119,6 +119,10 @@ public class MatchedAssetsDetailActivity extends BaseActivity implements PullToR
             public void onError(Throwable e) {
                 super.onError(e);
                 binding.listviewMatchedAssets.onLoadFailed();
+                if (!isRefresh) {
+                    MatchedAssetsDetailActivity.this.pageIndex--;
+                }
+                binding.swipeRefresh.setRefreshing(false);
             }
 
             public void showBonds(BondList bondList) {
@@ -162,10 +166,18 @@ public class MatchedAssetsDetailActivity extends BaseActivity implements PullToR
                         }
                     }
                 } else {
+                    if (isRefresh) {
+                        bonds.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                        binding.rlNoData.setVisibility(View.VISIBLE);
+                        MatchedAssetsDetailActivity.this.pageIndex = 1;
+                    }
                     binding.listviewMatchedAssets.setHasMoreData(false);
                 }
 
-                // Only this success path clears the swipe indicator.
+                // The swipe indicator is cleared once the response is handled.
                 binding.swipeRefresh.setRefreshing(false);
             }
         }, getToken(), pageIndex);
