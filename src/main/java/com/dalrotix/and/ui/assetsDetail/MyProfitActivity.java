@@ -85,9 +85,9 @@ public class MyProfitActivity extends BaseActivity {
                 binding.setUserInterest(userInterest);
                 interestList = userInterest.list;
 
-                // Reads exactly the first seven entries: the list needs at least seven. Each entry
+                // Reads at most the first seven entries; a shorter list is read whole. Each entry
                 // is [date, amount], and an amount that won't parse throws NumberFormatException.
-                for (int i = 0; i < 7; i++) {
+                for (int i = 0; i < Math.min(7, interestList.size()); i++) {
                     String[] strings = interestList.get(i);
                     labels.add(DateUtil.formatDateString(strings[0]));
                     values.add(Double.parseDouble(strings[1]));
@@ -97,7 +97,10 @@ public class MyProfitActivity extends BaseActivity {
                 Collections.reverse(labels);
                 Collections.reverse(values);
 
-                binding.ptvView.setData(values, labels);
+                // The chart draws between neighbouring points, so it needs at least two.
+                if (values.size() > 1) {
+                    binding.ptvView.setData(values, labels);
+                }
             }
         }, token);
     }
