@@ -102,9 +102,9 @@ public class TotalAmountDetailActivity extends BaseActivity {
                 binding.matchedAssets.setText(matchedMoney);
                 binding.unMatchedAssets.setText(unMatchedMoney);
 
-                // A zero or negative gross total skips the division and draws the ring with fixed
+                // A zero or negative net total skips the division and draws the ring with fixed
                 // angles.
-                if (totalAssets.compareTo(BigDecimal.ZERO) == 0 || totalAssets.compareTo(BigDecimal.ZERO) == -1) {
+                if (distribution.totalAssets.compareTo(BigDecimal.ZERO) == 0 || distribution.totalAssets.compareTo(BigDecimal.ZERO) == -1) {
                     binding.ringView.setAngle(0, 0, 0, 100);
                 } else {
                     // Ratios are computed on the IO thread and stored in fields; the ring is drawn

@@ -47,6 +47,15 @@ public class TotalAmountDetailTest extends MineTest {
     }
 
     @Test
+    public void everythingOnItsWayOutShowsAGreyRing() throws Exception {
+        investor("13814000202", 500);
+        withdraw("13814000202", 500);
+        Activity detail = open(mine("13814000202"), R.id.toTotalDetail);
+        assertEquals("500元转出中", text(detail, R.id.xp_money));
+        assertEquals(Arrays.asList(0f, 0f, 0f, 360f), ring(detail));
+    }
+
+    @Test
     public void nothingInvestedShowsAGreyRingAndNoBonds() throws Exception {
         Activity detail = open(mine("13814000201"), R.id.toTotalDetail);
         assertEquals("0.00", text(detail, R.id.totalAssets));
