@@ -273,11 +273,13 @@ public class CardAndPhoneFragment extends BaseFragment {
                         // attempt is discarded rather than sent.
                         if (constantData == null) {
                             payPwdKeyboard.showError("网络不佳，请重试");
+                            payPwdKeyboard.setTitle("请设置您的交易密码");
                             payPwdKeyboard.clearInput();
                             firstPayPwd = "";
                             secondPayPwd = "";
                         } else if (!secondPayPwd.matches(constantData.val)) {
                             payPwdKeyboard.showError(constantData.desc);
+                            payPwdKeyboard.setTitle("请设置您的交易密码");
                             payPwdKeyboard.clearInput();
                             firstPayPwd = "";
                             secondPayPwd = "";
@@ -328,6 +330,9 @@ public class CardAndPhoneFragment extends BaseFragment {
                                     payPwdKeyboard.hideLoading();
                                     payPwdKeyboard.clearInput();
                                     payPwdKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
+                                    payPwdKeyboard.setTitle("请设置您的交易密码");
+                                    firstPayPwd = "";
+                                    secondPayPwd = "";
                                 }
                             }, activity.getToken(), firstPayPwd, secondPayPwd);
                         }
