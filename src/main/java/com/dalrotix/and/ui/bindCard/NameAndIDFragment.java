@@ -142,10 +142,9 @@ public class NameAndIDFragment extends BaseFragment {
         binding.idEdit.addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This watcher needs nameEdit to have at least 15 characters. The nameEdit watcher
-                // applies its own threshold, so the button state follows whichever field changed
-                // last.
-                binding.nextButton.setEnabled(binding.idEdit.getText().length() >= 2 && binding.nameEdit.getText().length() >= 15 );
+                // This watcher applies the same nameEdit threshold as the nameEdit watcher:
+                // 20 characters with longIdFormat, otherwise 17.
+                binding.nextButton.setEnabled(binding.idEdit.getText().length() >= 2 && binding.nameEdit.getText().length() >= (longIdFormat ? 20 : 17) );
                 // Emptying the field restores the smaller gray style, but nameClearVisible is not
                 // reset. It becomes false again only in clearName.
                 if (s.length() == 0) {
@@ -171,7 +170,7 @@ public class NameAndIDFragment extends BaseFragment {
                 if(text.length()==7){
                     String str= text.substring(6,7);
                     if(!" ".equals(str)) {
-                        longIdFormat = Integer.parseInt(str) <= 2;
+                        longIdFormat = Character.isDigit(str.charAt(0)) && Integer.parseInt(str) <= 2;
                         InputFilter[] filters = {new InputFilter.LengthFilter(longIdFormat ? 20 : 17)};
                         binding.nameEdit.setFilters(filters);
                     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.dalrotix.and.CardUserTest;
 
@@ -63,6 +65,28 @@ public class BindCardTest extends CardUserTest {
         field(page(bind), "请输入持卡人姓名").setText("Tom");
         click(page(bind), "下一步");
         assertTrue(screen(bind).contains("请输入正确的真实姓名"));
+    }
+
+    /** Each field's clear icon shows beside it and clears it; a stray X in the ID is only text. */
+    @Test
+    public void nameAndIdFieldsCanBeCleared() {
+        Activity home = home("13813000205");
+        click(home.getWindow().getDecorView(), "转入");
+        Activity bind = follow(home);
+        View page = page(bind);
+        EditText name = field(page, "请输入持卡人姓名");
+        name.setText(NAME);
+        settle();
+        View nameIcon = ((ViewGroup) name.getParent()).getChildAt(1);
+        View idIcon = ((ViewGroup) field(page, "请输入身份证号").getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, nameIcon.getVisibility());
+        assertEquals(View.INVISIBLE, idIcon.getVisibility());
+        click(nameIcon);
+        assertEquals("", name.getText().toString());
+        click(field(page, "请输入身份证号"));
+        type(bind, "110105X");
+        assertTrue(field(page, "请输入身份证号").getText().toString().contains("X"));
+        assertEquals(View.VISIBLE, idIcon.getVisibility());
     }
 
     @Test
