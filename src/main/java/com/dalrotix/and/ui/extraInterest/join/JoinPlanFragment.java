@@ -375,7 +375,7 @@ public class JoinPlanFragment extends BaseFragment {
         popupWindow.setOutsideTouchable(true);
         // A background drawable is needed for outside touches to dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         // Dims the activity window to 50% while the popup shows; onDismiss restores full alpha and
         // clears the flag.
