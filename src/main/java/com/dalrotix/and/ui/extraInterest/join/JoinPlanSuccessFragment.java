@@ -29,6 +29,14 @@ public class JoinPlanSuccessFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     protected View initBinding(LayoutInflater inflater, ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_join_plan_success, container, false);
         binding.titleBar.tvMiddle.setText("加入成功");
