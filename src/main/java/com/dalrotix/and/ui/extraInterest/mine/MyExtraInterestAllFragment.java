@@ -160,6 +160,7 @@ public class MyExtraInterestAllFragment extends BaseFragment implements PullToRe
                             loadSuccess.set(true);
                         }
                         pageIndex = 1;
+                        binding.listView.setHasMoreData(true);
                         binding.listView.onRefreshComplete();
                     } else {
                         if (userList.list.size() != 0) {
