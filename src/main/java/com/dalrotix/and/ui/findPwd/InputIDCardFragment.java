@@ -90,7 +90,7 @@ public class InputIDCardFragment extends BaseFragment {
                     String flag = realText.substring(6, 7);
                     // A space here means the 7th position is a separator already inserted by
                     // formatting, not a digit, so the length decision is left unchanged.
-                    if (!" ".equals(flag)) {
+                    if (!" ".equals(flag) && TextUtils.isDigitsOnly(flag)) {
                         // A 7th digit of 0, 1 or 2 is taken as the long 18-digit form. Any higher
                         // digit selects the 15-digit form.
                         longIdCard = Integer.parseInt(flag) <= 2;
@@ -111,6 +111,7 @@ public class InputIDCardFragment extends BaseFragment {
                 binding.idCardInput.setTextSize(s.length() == 0 ? 14.0F : 20.0F);
                 if (s.length() == 0) {
                     errorMessage.set("");
+                    showClear.set(false);
                 } else {
                     showClear.set(true);
                 }

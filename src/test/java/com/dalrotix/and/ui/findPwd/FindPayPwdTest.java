@@ -65,6 +65,8 @@ public class FindPayPwdTest extends CardUserTest {
     public void idAndCodeAreChecked() {
         Activity find = open("13813000403");
         View idPage = page(find);
+        type(find, "110105X"); // a stray X is only text
+        clear(field(idPage, "请输入身份证号"));
         type(find, "110105194912310021");
         click(idPage, "下一步");
         assertTrue(texts(idPage).contains("身份证号码校验位不正确，请核对"));
