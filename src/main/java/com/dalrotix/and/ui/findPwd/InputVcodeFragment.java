@@ -138,6 +138,7 @@ public class InputVcodeFragment extends BaseFragment {
                         ConstantData patternData = activity.getConstantDataByKey("zz_paypwd");
                         if (patternData == null) {
                             payPwdKeyboard.showError("网络不佳，请重试");
+                            payPwdKeyboard.setTitle("请设置您的交易密码");
                             payPwdKeyboard.clearInput();
                             firstPwd = "";
                             secondPwd = "";
@@ -146,6 +147,7 @@ public class InputVcodeFragment extends BaseFragment {
                             // On a mismatch, desc is shown as the reason.
                             if (!secondPwd.matches(patternData.val)) {
                                 payPwdKeyboard.showError(patternData.desc);
+                                payPwdKeyboard.setTitle("请设置您的交易密码");
                                 payPwdKeyboard.clearInput();
                                 firstPwd = "";
                                 secondPwd = "";
@@ -192,6 +194,7 @@ public class InputVcodeFragment extends BaseFragment {
                                                                                payPwdKeyboard.hideLoading();
                                                                                firstPwd = "";
                                                                                secondPwd = "";
+                                                                               payPwdKeyboard.setTitle("请设置您的交易密码");
                                                                                // On a ticket timeout, a failure result is shown and
                                                                                // the input is left as is. Other errors clear the
                                                                                // input and show a network message.
@@ -350,5 +353,9 @@ public class InputVcodeFragment extends BaseFragment {
         super.onDestroy();
         // Both keyboards were built in initData and are released together here.
         SecurityKeyboard.release(smsKeyboard, payPwdKeyboard);
+        resendTimer.cancel();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
