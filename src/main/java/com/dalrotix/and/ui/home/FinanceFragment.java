@@ -65,6 +65,7 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
 
     public ObservableBoolean isLoggedIn;
     private Subscription loginSubscription;
+    private Subscription constantDataSubscription;
 
     @Override
     protected View initBinding(final LayoutInflater inflater, final ViewGroup container) {
@@ -180,7 +181,7 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
     @Override
     protected void initData() {
         updateNoticeState();
-        RxBus.getDefault()
+        constantDataSubscription = RxBus.getDefault()
                 .toObservableSticky(ConstantDataRefreshMessage.class)
                 .subscribe(new RxBusSubscriber() {
                     @Override
@@ -217,8 +218,9 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
                         isLoggedIn.set(message.user.token != null);
                     }
                 });
-        // Registered so onDestroy can remove it. The constant-data subscription above is not kept
-        // in a field.
+        // Registered so onDestroy can remove it. The constant-data subscription above is
+        // registered the same way.
+        RxSubscriptions.add(constantDataSubscription);
         RxSubscriptions.add(loginSubscription);
 
         //如果没打开过红包界面，就启动该Activity
@@ -641,5 +643,6 @@ public class FinanceFragment extends BaseFragment implements RefreshProgressLayo
         super.onDestroy();
         // Pairs with RxSubscriptions.add in initData.
         RxSubscriptions.remove(loginSubscription);
+        RxSubscriptions.remove(constantDataSubscription);
     }
 }
