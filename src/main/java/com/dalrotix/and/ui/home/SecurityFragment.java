@@ -74,8 +74,8 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
 
         startCardAnimations(true);
 
-        // The root needs focus to receive key events. A back press closes the detail and returns
-        // true, so the event is consumed whenever the root has focus.
+        // The root needs focus to receive key events. A back press closes an open detail and
+        // returns true; with no detail open the event is passed on.
         binding.rootLayout.setFocusable(true);
         binding.rootLayout.setFocusableInTouchMode(true);
         binding.rootLayout.requestFocus();
@@ -86,7 +86,7 @@ public class SecurityFragment extends BaseFragment implements View.OnClickListen
             {
                 if (event.getAction() == KeyEvent.ACTION_DOWN)
                 {
-                    if (keyCode == KeyEvent.KEYCODE_BACK)
+                    if (keyCode == KeyEvent.KEYCODE_BACK && binding.securityDetail.swipeLayout.getVisibility() == View.VISIBLE)
                     {
                         binding.securityDetail.swipeLayout.close();
                         return true;
