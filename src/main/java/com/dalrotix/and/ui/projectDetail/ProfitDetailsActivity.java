@@ -202,7 +202,8 @@ public class ProfitDetailsActivity extends BaseActivity {
             holder.amount.setText(data[1]);
             // Only the first row's bar is highlighted; every other row is grey.
             String color = position == 0 ? "#ff523c" : "#bbbbbb";
-            holder.histogram.setProgress(1.0);
+            holder.histogram.setProgress(maxValue.signum() == 0 ? 0.0
+                    : new BigDecimal(data[1]).doubleValue() / maxValue.doubleValue());
             holder.histogram.setRateBackgroundColor(color);
             holder.histogram.setOrientation(0);
             holder.histogram.setAnimRate(20);
