@@ -1,6 +1,7 @@
 package com.dalrotix.and.ui.projectDetail;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.graphics.Color;
@@ -107,8 +108,8 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
 
     @Override
     protected void initData() {
-        // getInstance returns the most recent activity to run initData. The field is static, so it
-        // outlives that activity.
+        // getInstance returns the most recent activity to run initData. The field is static and is
+        // cleared when that activity is destroyed.
         instance = this;
         //实现透明状态栏
         setPixelInsetTop(true, 0);
@@ -321,9 +322,11 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            // On failure only the label changes. records and pageNum stay as they
-                            // were, so clicking again asks for the same page.
+                            // On failure the label changes and the progress stops. records and
+                            // pageNum stay as they were, so clicking again asks for the same page.
                             binding.tvMore.setText("请检查网络");
+                            binding.ivProgress.clearAnimation();
+                            binding.ivProgress.setVisibility(View.GONE);
                         }
                     },
                     summary != null ? summary.pid : 0, pageNum,
@@ -495,6 +498,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
     class ViewHolder {
         ImageView avatarView;
         TextView nicknameView, amountView, timeView;
+        ColorStateList nicknameColors;
     }
 
     class RecordAdapter extends BaseAdapter {
@@ -534,6 +538,7 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
                 holder.nicknameView = binding.nickname;
                 holder.amountView = binding.amount;
                 holder.timeView = binding.createTime;
+                holder.nicknameColors = holder.nicknameView.getTextColors();
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -549,6 +554,8 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
             // Rows belonging to the logged-in user show the nickname in red.
             if (getLoginUser().id == records.get(position).userId) {
                 holder.nicknameView.setTextColor(getResources().getColor(R.color.red));
+            } else {
+                holder.nicknameView.setTextColor(holder.nicknameColors);
             }
 
             // Only the last character of the nickname is shown, for example "abcd" becomes "**d".
@@ -577,5 +584,8 @@ public class ProjectDetailActivity extends BaseActivity implements BounceScrollV
         // Both sticky subscriptions are removed here, so their callbacks stop touching this
         // activity's fields after it is destroyed.
         RxSubscriptions.remove(summarySubscription, loginSubscription);
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
