@@ -81,6 +81,7 @@ public class AccountSecurityActivity extends BaseActivity {
     public void setPayPwd(View view) {
         // A new keyboard is built on every tap. hide() sets the field back to null.
         setPayPwdKeyboard = new KeyboardBuilder(this).build();
+        final SecurityKeyboard setPwdKeyboard = setPayPwdKeyboard;
         setPayPwdKeyboard.setType(SecurityKeyboard.KeyboardType.Extend);
         setPayPwdKeyboard.setTitle("请设置您的交易密码");
         setPayPwdKeyboard.setKeyboardListener(new EditTextKeyboardListener(setPayPwdKeyboard, binding.rowThree) {
@@ -111,6 +112,7 @@ public class AccountSecurityActivity extends BaseActivity {
                         ConstantData constantData = getConstantDataByKey("zz_paypwd");
                         if (constantData == null) {
                             setPayPwdKeyboard.showError("网络不佳，请重试");
+                            setPayPwdKeyboard.setTitle("请设置您的交易密码");
                             setPayPwdKeyboard.clearInput();
                             firstInput = "";
                             confirmInput = "";
@@ -118,12 +120,12 @@ public class AccountSecurityActivity extends BaseActivity {
                             HttpMethods.getInstance().setPayPwd(new ProgressSubscriber<String>(false) {
                                 @Override
                                 public void onNext(String body) {
-                                    setPayPwdKeyboard.hideLoading();
-                                    setPayPwdKeyboard.showResult(true, "设置成功");
+                                    setPwdKeyboard.hideLoading();
+                                    setPwdKeyboard.showResult(true, "设置成功");
                                     // Local state changes only after the success animation
                                     // finishes. The stored user is saved with setPayPwd true and
                                     // refreshed, then the keyboard closes after 1000 ms.
-                                    setPayPwdKeyboard.setAnimListener(new LogoView.DoneListener() {
+                                    setPwdKeyboard.setAnimListener(new LogoView.DoneListener() {
                                         @Override
                                         public void done() {
                                             payPwdState.set(true);
@@ -131,7 +133,7 @@ public class AccountSecurityActivity extends BaseActivity {
                                             user.setPayPwd = true;
                                             saveUser(user);
                                             getUserInfo();
-                                            setPayPwdKeyboard.dismissDelayed(1000);
+                                            setPwdKeyboard.dismissDelayed(1000);
                                         }
                                     });
                                 }
@@ -139,23 +141,25 @@ public class AccountSecurityActivity extends BaseActivity {
                                 @Override
                                 public void onStart() {
                                     super.onStart();
-                                    setPayPwdKeyboard.showLoading();
+                                    setPwdKeyboard.showLoading();
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
                                     LogUtil.info(AccountSecurityActivity.class, e.getMessage());
-                                    setPayPwdKeyboard.hideLoading();
-                                    // Only the field is cleared; firstInput and confirmInput keep
-                                    // their values. The next completed entry is therefore taken as
-                                    // a confirmation and compared with the earlier first entry.
-                                    setPayPwdKeyboard.clearInput();
-                                    setPayPwdKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
+                                    setPwdKeyboard.hideLoading();
+                                    // Both entries are dropped, so the next entry starts over.
+                                    setPwdKeyboard.clearInput();
+                                    setPwdKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
+                                    setPwdKeyboard.setTitle("请设置您的交易密码");
+                                    firstInput = "";
+                                    confirmInput = "";
                                 }
                             }, getToken(), firstInput, confirmInput);
                         } else {
                             setPayPwdKeyboard.showError(constantData.desc);
+                            setPayPwdKeyboard.setTitle("请设置您的交易密码");
                             setPayPwdKeyboard.clearInput();
                             firstInput = "";
                             confirmInput = "";
@@ -182,6 +186,7 @@ public class AccountSecurityActivity extends BaseActivity {
         // Three stages, chosen by which fields are still empty: verify the old password, enter the
         // new one, then confirm it.
         modifyKeyboard = new KeyboardBuilder(this).build();
+        final SecurityKeyboard modifyPwdKeyboard = modifyKeyboard;
         modifyKeyboard.setType(SecurityKeyboard.KeyboardType.Extend);
         modifyKeyboard.setTitle("请确认已有的交易密码");
         modifyKeyboard.setKeyboardListener(new EditTextKeyboardListener(modifyKeyboard, binding.rowTwo) {
@@ -205,31 +210,31 @@ public class AccountSecurityActivity extends BaseActivity {
                     HttpMethods.getInstance().validPayPwd(new ProgressSubscriber<ValidPayPwd>(false) {
                         @Override
                         public void onNext(ValidPayPwd payPwd) {
-                            modifyKeyboard.hideLoading();
+                            modifyPwdKeyboard.hideLoading();
                             // A null or empty ticket means the old password was rejected. remain
                             // is the number of attempts the server still allows, and 0 or less
                             // means it is locked for the day.
                             if (payPwd.vticket == null || TextUtils.isEmpty(payPwd.vticket)) {
                                 if (payPwd.remain > 0) {
                                     oldPayPwd = "";
-                                    modifyKeyboard.showError("交易密码输入错误，你还可输入" + payPwd.remain + "次");
+                                    modifyPwdKeyboard.showError("交易密码输入错误，你还可输入" + payPwd.remain + "次");
                                 } else {
                                     oldPayPwd = "";
-                                    modifyKeyboard.showError("今日交易密码已锁定，请尝试找回密码");
+                                    modifyPwdKeyboard.showError("今日交易密码已锁定，请尝试找回密码");
                                 }
                             } else {
                                 // The ticket is sent with the new password to prove the old one
                                 // was verified. oldPayPwd stays set, so later entries skip
                                 // verification.
                                 validTicket = payPwd.vticket;
-                                modifyKeyboard.setTitle("请设置新的交易密码");
+                                modifyPwdKeyboard.setTitle("请设置新的交易密码");
                             }
                         }
 
                         @Override
                         public void onStart() {
                             super.onStart();
-                            modifyKeyboard.showLoading();
+                            modifyPwdKeyboard.showLoading();
                         }
 
                         @Override
@@ -237,8 +242,8 @@ public class AccountSecurityActivity extends BaseActivity {
                             super.onError(e);
                             LogUtil.info(AccountSecurityActivity.class, e.getMessage());
                             oldPayPwd = "";
-                            modifyKeyboard.hideLoading();
-                            modifyKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
+                            modifyPwdKeyboard.hideLoading();
+                            modifyPwdKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
                         }
                     }, getToken(), oldPayPwd);
                 } else if (TextUtils.isEmpty(firstInput)) {
@@ -260,12 +265,12 @@ public class AccountSecurityActivity extends BaseActivity {
                             HttpMethods.getInstance().modifyPayPwd(new ProgressSubscriber<String>(false) {
                                 @Override
                                 public void onNext(String body) {
-                                    modifyKeyboard.hideLoading();
-                                    modifyKeyboard.showResult(true, "修改成功");
-                                    modifyKeyboard.setAnimListener(new LogoView.DoneListener() {
+                                    modifyPwdKeyboard.hideLoading();
+                                    modifyPwdKeyboard.showResult(true, "修改成功");
+                                    modifyPwdKeyboard.setAnimListener(new LogoView.DoneListener() {
                                         @Override
                                         public void done() {
-                                            modifyKeyboard.dismissDelayed(1000);
+                                            modifyPwdKeyboard.dismissDelayed(1000);
                                         }
                                     });
                                 }
@@ -273,23 +278,23 @@ public class AccountSecurityActivity extends BaseActivity {
                                 @Override
                                 public void onStart() {
                                     super.onStart();
-                                    modifyKeyboard.showLoading();
+                                    modifyPwdKeyboard.showLoading();
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
                                     LogUtil.info(AccountSecurityActivity.class, e.getMessage());
-                                    modifyKeyboard.hideLoading();
+                                    modifyPwdKeyboard.hideLoading();
                                     // An expired ticket is shown as a failed result rather than an
                                     // inline error. Other errors clear the field but keep the
                                     // entries, so the next entry is compared with firstInput
                                     // again.
                                     if (e instanceof ResultException.TicketTimeoutException) {
-                                        modifyKeyboard.showResult(false, e.getMessage());
+                                        modifyPwdKeyboard.showResult(false, e.getMessage());
                                     } else {
-                                        modifyKeyboard.clearInput();
-                                        modifyKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
+                                        modifyPwdKeyboard.clearInput();
+                                        modifyPwdKeyboard.showError(NetWorkUtil.networkStatusInfo(e));
                                     }
                                 }
                             }, getToken(), validTicket, firstInput, confirmInput);
