@@ -73,6 +73,7 @@ public class SettingActivity extends BaseActivity {
     private Uri imageUri;
     private String imagePath;
     private String token;
+    private boolean nicknameSetByCode;
 
     @Override
     protected View initBinding() {
@@ -116,19 +117,23 @@ public class SettingActivity extends BaseActivity {
                     // This string must stay identical to the placeholder set in onResume.
                     // Otherwise the placeholder would be left in the field for editing.
                     if ("请设置一个昵称".equals(user.nickname)) {
+                        nicknameSetByCode = true;
                         binding.etNickname.setText("");
+                        nicknameSetByCode = false;
                     }
                     binding.etNickname.setBackgroundResource(R.drawable.shape_btn_login);
                     binding.etNickname.setTextSize(16);
                     binding.etNickname.setTextColor(Color.parseColor("#ffffff"));
-                    // Any text change shows the save button, which hideKeyboard uses to tell an
-                    // edit in progress from none.
-                    binding.etNickname.addTextChangedListener(new EmptyTextWatcher() {
-                        @Override
-                        public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            binding.editNickname.setVisibility(View.VISIBLE);
-                        }
-                    });
+                }
+            }
+        });
+        // Any text change by the user shows the save button, which hideKeyboard uses to tell an
+        // edit in progress from none.
+        binding.etNickname.addTextChangedListener(new EmptyTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (!nicknameSetByCode) {
+                    binding.editNickname.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -541,6 +546,7 @@ public class SettingActivity extends BaseActivity {
         user = getLoginUser();
         binding.switchView.setEnabled(user.token != null);
         binding.switchView.setOpened(PreferencesUtils.getString(this, user.phone) != null);
+        nicknameSetByCode = true;
         if (user.token != null) {
             loadAvatar(user.avatarUrl);
             // An empty nickname is replaced in memory by the placeholder. It is not saved.
@@ -556,6 +562,7 @@ public class SettingActivity extends BaseActivity {
             binding.etNickname.setEnabled(false);
             binding.tvLogout.setVisibility(View.GONE);
         }
+        nicknameSetByCode = false;
     }
 
     @Override
