@@ -167,6 +167,8 @@ public class OpenRedPacketActivity extends BaseActivity implements View.OnClickL
                 binding.redPacketSendTip.ivLoading.clearAnimation();
                 binding.redPacketSendTip.ivLoading.setVisibility(View.GONE);
                 binding.redPacketSendTip.tvSendTip.setText("网络异常，请重试...");
+                binding.redPacketSendTip.rlBtn.setEnabled(true);
+                binding.redPacketSendTip.rlBtn.setBackgroundResource(R.color.red_packet_bottom_bg_d84e43);
             }
         }, "1.0", getToken());
     }
@@ -333,6 +335,15 @@ public class OpenRedPacketActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // super is not called. The page finishes with a fade instead of the default transition.
         finish();
@@ -353,6 +364,11 @@ public class OpenRedPacketActivity extends BaseActivity implements View.OnClickL
                 grabRedPack2();
                 break;
         }
+    }
+
+    private void resetOpenButton() {
+        ((AnimationDrawable) binding.redPacketOpen.ivOpen.getBackground()).stop();
+        binding.redPacketOpen.ivOpen.setClickable(true);
     }
 
     /***
@@ -426,7 +442,16 @@ public class OpenRedPacketActivity extends BaseActivity implements View.OnClickL
                                 }
                             }, 800, TimeUnit.MILLISECONDS);
                             break;
+                        default:
+                            resetOpenButton();
+                            break;
                     }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    resetOpenButton();
                 }
             }, "1.0", getToken(), redPack.nid);
         }
