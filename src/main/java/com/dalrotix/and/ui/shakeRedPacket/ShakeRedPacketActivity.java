@@ -225,6 +225,9 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                         // request sends it back unchanged.
                         timestamp = String.valueOf(redPackFriend.timestamp);
                         grabbedFriends.clear();
+                        clearFriendItem(headerBinding.tvNickname1, headerBinding.ivAvatar1, headerBinding.tvAmount1, headerBinding.ivHbStatus1);
+                        clearFriendItem(headerBinding.tvNickname2, headerBinding.ivAvatar2, headerBinding.tvAmount2, headerBinding.ivHbStatus2);
+                        clearFriendItem(headerBinding.tvNickname3, headerBinding.ivAvatar3, headerBinding.tvAmount3, headerBinding.ivHbStatus3);
                         // 前三位好友显示在列表头部
                         for (int i = 0; i < 3; i++) {
                             if (redPackFriend.list.size() > 0 && redPackFriend.list.get(0) != null) {
@@ -249,14 +252,15 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                             // header takes three. 7 or more means further pages may exist; fewer
                             // means this page was the last.
                             if (redPackFriend.list.size() >= pageSize - 3) {
+                                isLoadingMore = false;
                                 binding.listView.setHasMoreData(true);
                                 binding.listView.removeFooterView(footerView);
                             } else {
                                 isLoadingMore = true;
                                 binding.listView.onRefreshComplete();
+                                binding.listView.removeFooterView(footerView);
                                 binding.listView.addFooterView(footerView);
                             }
-                            isLoadingMore = false;
                             ViewGroup.LayoutParams lp = binding.listView.getLayoutParams();
                             // Restores full height in case an earlier empty result shrank the
                             // list.
@@ -302,6 +306,7 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    canRequest = true;
                     binding.swipeRefresh.setRefreshing(false);
                 }
             }, "1.0", getToken(), page, pageSize, timestamp);
@@ -360,6 +365,15 @@ public class ShakeRedPacketActivity extends BaseActivity implements PullToRefres
                     break;
             }
         } else status.setVisibility(View.INVISIBLE);
+    }
+
+    private void clearFriendItem(TextView nickname, ImageView avatar, TextView amount, ImageView status) {
+        nickname.setVisibility(View.INVISIBLE);
+        amount.setVisibility(View.INVISIBLE);
+        status.setVisibility(View.INVISIBLE);
+        status.setOnClickListener(null);
+        Glide.clear(avatar);
+        avatar.setImageResource(R.mipmap.icon_default_gray);
     }
 
     private void updateGrabbedItem(final RedPackGrabMessage message) {
