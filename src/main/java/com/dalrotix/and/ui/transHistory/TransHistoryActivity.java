@@ -21,6 +21,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+
 public class TransHistoryActivity extends BaseActivity {
 
     /**
@@ -34,6 +36,8 @@ public class TransHistoryActivity extends BaseActivity {
     private ViewPager viewPager;
 
     private ActivityTransationHistoryBinding binding;
+
+    private Subscription rxSubscription;
 
     @Override
     protected View initBinding() {
@@ -133,7 +137,7 @@ public class TransHistoryActivity extends BaseActivity {
 
         // Sticky subscription, so a "toProfitRecord" string posted before this screen subscribed
         // still opens the income tab.
-        RxBus.getDefault().toObservableSticky(String.class).subscribe(new RxBusSubscriber<String>() {
+        rxSubscription = RxBus.getDefault().toObservableSticky(String.class).subscribe(new RxBusSubscriber<String>() {
             @Override
             protected void onEvent(String s) {
                 handleEvent(s);
@@ -154,5 +158,13 @@ public class TransHistoryActivity extends BaseActivity {
         // Runs after super so the slide-out animation applies to this finish. The title back
         // button also comes through here.
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
+            rxSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
