@@ -71,7 +71,7 @@ public class TransationAllFragment extends BaseFragment implements PullToRefresh
                 TextView tv = (TextView) binding.listView.getChildviewOfFooterview().findViewById(R.id.tv_footer);
                 String text = tv.getText().toString().trim();
                 if (!"没有更多内容了".equals(text)) {
-                    // pageNo is advanced before the request and stays advanced if the request
+                    // pageNo is advanced before the request and is stepped back if the request
                     // fails.
                     loadData(false, ++pageNo, false, lastTimestamp);
                 }
@@ -117,7 +117,7 @@ public class TransationAllFragment extends BaseFragment implements PullToRefresh
     }
 
 
-    public void loadData(final boolean refresh, int page, boolean showProgress, String timestamp) {
+    public void loadData(final boolean refresh, final int page, boolean showProgress, String timestamp) {
         // Needs the arguments set by newInstance. The type decides which records the request asks
         // for.
         type = getArguments().getString("type");
@@ -133,6 +133,10 @@ public class TransationAllFragment extends BaseFragment implements PullToRefresh
                     // list and resets paging.
                     if (!refresh) {
                         if (log.list.size() != 0) {
+                            if (adapter == null) {
+                                adapter = new TradeHistoryAdapter(activity, trades);
+                                binding.listView.setAdapter(adapter);
+                            }
                             adapter.appendTrades(log.list);
                             binding.listView.setHasMoreData(true);
                         } else {
@@ -144,7 +148,7 @@ public class TransationAllFragment extends BaseFragment implements PullToRefresh
                         if (log.list.size() != 0) {
                             trades.clear();
                             trades.addAll(log.list);
-                            // The adapter is created only when a refresh returns rows.
+                            // A refresh that returns rows replaces the adapter.
                             adapter = new TradeHistoryAdapter(activity, trades);
                             binding.listView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
@@ -168,6 +172,9 @@ public class TransationAllFragment extends BaseFragment implements PullToRefresh
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!refresh) {
+                    pageNo = page - 1;
+                }
                 // Only a failure while offline hides the list. Other errors leave the current rows
                 // showing.
                 if (!NetWorkUtil.isNetworkConnected(activity)) {
