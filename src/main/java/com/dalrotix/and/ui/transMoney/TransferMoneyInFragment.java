@@ -429,12 +429,12 @@ public class TransferMoneyInFragment extends BaseFragment {
                                         @Override
                                         public void onStart() {
                                             super.onStart();
-                                            passwordKeyboard.showLoading();
+                                            smsKeyboard.showLoading();
                                         }
 
                                         public void handleRechargeSign(RechargeSign rechargeSign) {
                                             if (rechargeSign != null) {
-                                                passwordKeyboard.hideLoading();
+                                                smsKeyboard.hideLoading();
                                                 TransferMoneyInFragment.this.rechargeSign = rechargeSign;
 
                                                 smsKeyboard.startCountDown();
