@@ -17,7 +17,7 @@ public class TransferSuccessFragment extends BaseFragment implements View.OnClic
 
     /**
      * Holds the most recently initialised fragment; getInstance() returns null until initData()
-     * has run on some instance, and it is never cleared.
+     * has run on some instance, and it is cleared when that fragment is destroyed.
      */
     private static TransferSuccessFragment instance;
     private TransferMoneySuccessBinding binding;
@@ -48,6 +48,14 @@ public class TransferSuccessFragment extends BaseFragment implements View.OnClic
     @Override
     protected void initData() {
         instance = this;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
