@@ -75,7 +75,7 @@ public class BounceScrollView extends ScrollView {
 		// with ratio 1.5 gives a maximum of 450.
 		if (imageHeight == -1) {
 			imageHeight = parallaxImage.getHeight(); // 取图片的高度
-			if (imageHeight < 0) {
+			if (imageHeight <= 0) {
 				imageHeight = defaultHeight;
 			}
 			maxStretchHeight = (int) (imageHeight * ratio);
