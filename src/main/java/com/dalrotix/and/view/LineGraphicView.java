@@ -223,7 +223,7 @@ public class LineGraphicView extends View {
 			c.drawLine(xOffset + (viewWidth - xOffset) / values.size() * i,
 					topMargin, xOffset + (viewWidth - xOffset) / values.size()
 							* i, plotHeight + topMargin + sideLabelMargin
-							+ sideLabelMargin + bottomLabelMargin, axisPaint);
+							+ bottomLabelMargin, axisPaint);
 			if (i < values.size() - 1) {
 				drawLabel(
 						labels.get(i),
@@ -318,7 +318,7 @@ public class LineGraphicView extends View {
 
 	/**
 	 * A value's height is (value-min)/valueStep/sectionCount of plotHeight. The minimum lands at
-	 * plotHeight. With n=4, the maximum lands at plotHeight*(1-4/3), above the top margin.
+	 * plotHeight. The maximum lands at 0.
 	 */
 	private Point[] getPoints() {
 		Point[] points = new Point[values.size()];
@@ -366,8 +366,8 @@ public class LineGraphicView extends View {
 				maxValue = list.get(i);
 			}
 		}
-		// Values 2, 4 and 10 give min 2, max 10, valueStep 8/3 ≈ 2.67 and midValue 6.
-		valueStep = (maxValue - minValue) / list.size();
+		// Values 2, 4 and 10 give min 2, max 10, valueStep 8/2 = 4 and midValue 6.
+		valueStep = (maxValue - minValue) / (list.size() - 1);
 		midValue = (maxValue - minValue)/2+minValue;
 	}
 
