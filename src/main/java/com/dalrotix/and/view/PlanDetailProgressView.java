@@ -115,7 +115,7 @@ public class PlanDetailProgressView extends View implements Runnable {
 				paint1.setTextSize(ScreenUtils.dpToPxInt(getContext(),9));
 				paint1.setColor(getContext().getResources().getColor(R.color.white));
 				paint1.setTextAlign(Paint.Align.CENTER);
-				Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+				Paint.FontMetrics fontMetrics = paint1.getFontMetrics();
 				// Centres the text baseline in the badge. For a 40px badge with top -30 and bottom
 				// 8, the baseline is (40-8+30)/2 = 31.
 				float y = (planBitmap.getHeight() - fontMetrics.bottom - fontMetrics.top) / 2;
@@ -248,7 +248,6 @@ public class PlanDetailProgressView extends View implements Runnable {
 			invalidate();
 		}else {
 			handler.removeCallbacks(this);
-			animOffset = 0;
 		}
 	}
 }
