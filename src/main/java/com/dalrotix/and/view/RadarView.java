@@ -95,7 +95,7 @@ public class RadarView extends View {
 			if (mRadarPinNum > mPinLinst.size()) {
 				int angle = mSweepAngle + r.nextInt(20) + 90;
 				int x = (int) (mPinCenterX - mCircleInterval + mCircleInterval * 2.5 * Math.cos(angle * 3.14 / 180)) + 7;
-				int y = (int) (mPinCenterX - mCircleInterval + mCircleInterval * 2.5 * Math.sin(angle * 3.14 / 180)) + 5;
+				int y = (int) (mCenterY - mCircleInterval + mCircleInterval * 2.5 * Math.sin(angle * 3.14 / 180)) + 5;
 				mPinLinst.add(x + "/" + y);
 			}
 			for (int i = 0; i < mPinLinst.size(); i++) {
