@@ -148,7 +148,7 @@ public class RulerWheel extends View {
         // labelPaint
         labelPaint.setTextSize(dpToPx(12));
         labelPaint.setTextAlign(Paint.Align.CENTER);
-        labelPaint.setColor(tickColor);
+        labelPaint.setColor(textColor);
         // Width of one digit. Labels in 2-step mode use it to sit above the bottom edge.
         digitWidth = Layout.getDesiredWidth("0", labelPaint);
 
@@ -362,6 +362,8 @@ public class RulerWheel extends View {
                             // highlightPaint, 4dp longer.
                             if (ticksPos != rightPos) {
                                 canvas.drawLine(rightX, 0 + offset, rightX, firstStopY + offset, tickPaint);
+                            } else if (!showLabels) {
+                                canvas.drawLine(rightX, 0 + offset, rightX, firstStopY + offset + dpToPx(4), highlightPaint);
                             }
 
                             if (showLabels) {
@@ -408,6 +410,8 @@ public class RulerWheel extends View {
                             float firstStopY = tickLength;
                             if (ticksPos != leftPos) {
                                 canvas.drawLine(leftX, 0 + offset, leftX, firstStopY + offset, tickPaint);
+                            } else if (!showLabels) {
+                                canvas.drawLine(leftX, 0 + offset, leftX, firstStopY + offset + dpToPx(4), highlightPaint);
                             }
                             if (showLabels) {
                                 String titleName = ArithUtils.coverMoneyCommaNoSmall(labels.get(leftPos / 10));
