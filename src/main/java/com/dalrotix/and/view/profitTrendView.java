@@ -183,7 +183,7 @@ public class profitTrendView extends View{
      * to its point, to the midpoint of the segment to its right, then down to the baseline.
      * points[1] is read, so at least two points are needed. The first and last columns always use
      * #66b9ff, and the middle ones alternate by index. The last column takes both edge heights
-     * from point2 of the final loop pass.
+     * from point2 of the final loop pass, or from the first midpoint when there are only two points.
      */
     private void drawAreaFills(Canvas canvas) {
         fillPaint.setStyle(Paint.Style.FILL);
@@ -197,6 +197,7 @@ public class profitTrendView extends View{
         canvas.drawPath(linePath, fillPaint);
 		Point point1 = new Point();
 		Point point2 = new Point();
+		point2.y = Math.abs(points[1].y-points[0].y)/2+Math.min(points[1].y, points[0].y);
         for(int i=1;i< points.length-1;i++){
         	linePath.reset();
 			point1.x =(viewWidth/points.length)*i;
@@ -281,15 +282,15 @@ public class profitTrendView extends View{
 
     
     /**
-     * values must be non-empty, and labels needs at least as many entries. computeRange reads
-     * segmentCount before this call sets it to values.size()-1, so the first call divides by 6.
+     * values must be non-empty, and labels needs at least as many entries. segmentCount is set to
+     * values.size()-1 before computeRange reads it.
      */
     public void setData(ArrayList<Double> values, ArrayList<String> labels){  
     	points = new Point[values.size()];
     	this.labels = labels;
     	this.values = values;
-    	computeRange(values);
     	segmentCount = values.size()-1;
+    	computeRange(values);
     	hasData = true;
         invalidate();
     }
