@@ -49,6 +49,7 @@ public class ViewpagerWithIndicator extends FrameLayout {
     private int selectedIndicatorRes;
     private int defaultIndicatorRes;
     private int defaultBannerRes;
+    private ViewPager.OnPageChangeListener pageListener;
     public ViewpagerWithIndicator(Context context) {
         this(context, null);
     }
@@ -100,7 +101,10 @@ public class ViewpagerWithIndicator extends FrameLayout {
      * 添加页面切换监听器
      */
     private void addPageListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageListener != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 invalidate();
@@ -143,7 +147,22 @@ public class ViewpagerWithIndicator extends FrameLayout {
                         break;
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoLoop && items != null) {
+            startAutoLoop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoLoop();
+        super.onDetachedFromWindow();
     }
 
     /**
