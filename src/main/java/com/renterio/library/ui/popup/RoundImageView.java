@@ -86,6 +86,7 @@ public class RoundImageView extends ImageView {
 		super.draw(canvas);
 		
 		canvas.restore();
+		canvas.restore();
 	}
 
 }
