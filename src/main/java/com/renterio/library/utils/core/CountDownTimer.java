@@ -14,6 +14,7 @@ public abstract class CountDownTimer {
     private final long countdownInterval;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long stopTime;
+    private boolean cancelled;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -24,6 +25,9 @@ public abstract class CountDownTimer {
                 return;
             }
             onTick(left);
+            if (cancelled) {
+                return;
+            }
             // The next tick comes when the time left reaches the next whole interval, so 30 s at
             // 1 s ticks at 30000, 29000, ... 1000 ms left.
             handler.postDelayed(this, left - (left - 1) / countdownInterval * countdownInterval);
@@ -40,11 +44,13 @@ public abstract class CountDownTimer {
     public abstract void onFinish();
 
     public void cancel() {
+        cancelled = true;
         handler.removeCallbacks(tick);
     }
 
     public CountDownTimer start() {
         handler.removeCallbacks(tick);
+        cancelled = false;
         stopTime = SystemClock.elapsedRealtime() + millisInFuture;
         handler.post(tick);
         return this;
