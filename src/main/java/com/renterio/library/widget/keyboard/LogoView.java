@@ -39,6 +39,7 @@ public class LogoView extends View {
      */
     private int stage;
     private boolean started;
+    private boolean doneNotified;
 
     public class Point2 {
         public float posX;
@@ -51,7 +52,7 @@ public class LogoView extends View {
     }
 
     public LogoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -79,6 +80,10 @@ public class LogoView extends View {
     }
 
     public void startAnimation(boolean isLarge) {
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
+        stage = 0;
+        doneNotified = false;
         if (isLarge) {
             // Each coordinate is half of a dp value, converted to pixels. For example, at density
             // 2, dpToPx(52)/2 = 104/2 = 52 px. The largest value, 120/2 = 60 dp, fits inside the
@@ -197,6 +202,7 @@ public class LogoView extends View {
             // Moves every point 3 px right and down so that lines at coordinate 0 are not drawn
             // against the top and left edges.
             canvas.translate(3, 3);
+            path.reset();
             path.moveTo(points[0].posX, points[0].posY);
             switch (stage) {
                 case 1:
@@ -234,9 +240,9 @@ public class LogoView extends View {
                     path.lineTo(currentX, currentY);
                     canvas.drawPath(path, paint);
                     if (listener != null) {
-                        // This is an exact float comparison. It matches only when the x animator
-                        // has delivered its end value, which is the final animated value.
-                        if (currentX == points[5].posX) {
+                        // Called only once per run, the first time the finished drawing is shown.
+                        if (!doneNotified) {
+                            doneNotified = true;
                             listener.done();
                         }
                     }
@@ -279,7 +285,7 @@ public class LogoView extends View {
 
     public float dpToPx(float dp) {
         if (context == null) {
-            // Returns -1 without a context, as happens after the one-argument constructor. Every
+            // Returns -1 without a context. Every
             // size derived from it is then negative.
             return -1;
         }
