@@ -117,7 +117,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 	                params.alpha = 0.7f;
 	                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	                window.setAttributes(params);
-	                showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+	                showAtLocation(window.getDecorView(), Gravity.BOTTOM, 0, 0);
 	            }
 	        }, 1L, TimeUnit.MILLISECONDS);
     	}
