@@ -643,5 +643,8 @@ public class CardAndPhoneFragment extends BaseFragment {
         // fragment built.
         RxSubscriptions.remove(stickySubscription);
         SecurityKeyboard.release(cardKeyboard, phoneKeyboard, smsKeyboard, payPwdKeyboard);
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -242,5 +242,8 @@ public class RegLoginFragment extends BaseFragment {
         super.onDestroy();
         resendTimer.cancel();
         SecurityKeyboard.release(smsKeyboard);
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
