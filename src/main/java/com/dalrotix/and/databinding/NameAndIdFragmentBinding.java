@@ -23,20 +23,20 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
     }
     // views
     public final android.widget.Button nextButton;
-    public final android.widget.EditText nameEdit;
     public final android.widget.EditText idEdit;
+    public final android.widget.EditText nameEdit;
     private final android.widget.RelativeLayout rootLayout;
     private final android.widget.LinearLayout formLayout;
-    private final android.widget.ImageView clearIdView;
     private final android.widget.ImageView clearNameView;
+    private final android.widget.ImageView clearIdView;
     private final android.widget.LinearLayout errorLayout;
     private final android.widget.TextView errorText;
     public final IncludeTitleBarBinding titleBar;
     // variables
     private NameAndIDFragment fragment;
     // listeners
-    private ClearNameClickListener clearNameListener;
     private ClearIdClickListener clearIdListener;
+    private ClearNameClickListener clearNameListener;
     private HideKeyboardClickListener hideKeyboardListener;
     private NextClickListener nextListener;
     /**
@@ -49,7 +49,7 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         public void onChange() {
             // Inverse of fragment.name
             //         is fragment.name = ((String) callbackArg_0)
-            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(idEdit);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             // fragment.name != null
             boolean fragmentNameJavaLangObjectNull = false;
             // fragment.name
@@ -76,14 +76,14 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         }
     };
     /**
-     * Same write-back for nameEdit, the ID field, into fragment.idCard, with the same null handling.
+     * Same write-back for idEdit, the ID field, into fragment.idCard, with the same null handling.
      */
     private android.databinding.InverseBindingListener idInverseListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of fragment.idCard
             //         is fragment.idCard = ((String) callbackArg_0)
-            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(idEdit);
             // fragment.idCard
             android.databinding.ObservableField<java.lang.String> fragmentIdCard = null;
             // fragment
@@ -120,17 +120,17 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.nextButton = ((android.widget.Button) bindings[8]);
         this.nextButton.setTag(null);
-        this.nameEdit = ((android.widget.EditText) bindings[4]);
-        this.nameEdit.setTag(null);
-        this.idEdit = ((android.widget.EditText) bindings[2]);
+        this.idEdit = ((android.widget.EditText) bindings[4]);
         this.idEdit.setTag(null);
+        this.nameEdit = ((android.widget.EditText) bindings[2]);
+        this.nameEdit.setTag(null);
         this.rootLayout = ((android.widget.RelativeLayout) bindings[0]);
         this.formLayout = ((android.widget.LinearLayout) bindings[1]);
         this.formLayout.setTag(null);
-        this.clearIdView = ((android.widget.ImageView) bindings[3]);
-        this.clearIdView.setTag(null);
-        this.clearNameView = ((android.widget.ImageView) bindings[5]);
+        this.clearNameView = ((android.widget.ImageView) bindings[3]);
         this.clearNameView.setTag(null);
+        this.clearIdView = ((android.widget.ImageView) bindings[5]);
+        this.clearIdView.setTag(null);
         this.errorLayout = ((android.widget.LinearLayout) bindings[6]);
         this.errorLayout.setTag(null);
         this.errorText = ((android.widget.TextView) bindings[7]);
@@ -305,12 +305,12 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         java.lang.String fragmentNameGet = null;
         int fragmentErrorMessageVisibility = 0;
         android.databinding.ObservableBoolean fragmentIdClearVisible = null;
-        ClearIdClickListener fragmentFragment2 = null;
+        ClearNameClickListener fragmentFragment2 = null;
         int fragmentIdClearVisibleVisibility = 0;
         int fragmentNameClearVisibleVisibility = 0;
         boolean fragmentNameClearVisibleGet = false;
         android.databinding.ObservableField<java.lang.String> fragmentIdCard = null;
-        ClearNameClickListener fragmentFragment3 = null;
+        ClearIdClickListener fragmentFragment3 = null;
         boolean fragmentIdClearVisibleGet = false;
         boolean fragmentErrorMessageEmpty = false;
 
@@ -362,16 +362,16 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
 
 
 
-                    if (clearNameListener == null) {
-                        clearNameListener = new ClearNameClickListener();
-                    }
-                    fragmentFragment3 = clearNameListener.setFragment(fragment);
-
-
                     if (clearIdListener == null) {
                         clearIdListener = new ClearIdClickListener();
                     }
-                    fragmentFragment2 = clearIdListener.setFragment(fragment);
+                    fragmentFragment3 = clearIdListener.setFragment(fragment);
+
+
+                    if (clearNameListener == null) {
+                        clearNameListener = new ClearNameClickListener();
+                    }
+                    fragmentFragment2 = clearNameListener.setFragment(fragment);
 
 
                     if (hideKeyboardListener == null) {
@@ -472,33 +472,33 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
 
             this.nextButton.setOnClickListener(fragmentFragment);
             this.rootLayout.setOnClickListener(fragmentFragment1);
-            this.clearIdView.setOnClickListener(fragmentFragment2);
-            this.clearNameView.setOnClickListener(fragmentFragment3);
+            this.clearNameView.setOnClickListener(fragmentFragment2);
+            this.clearIdView.setOnClickListener(fragmentFragment3);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
             // TextViewBindingAdapter.setText leaves the view alone when its text already matches,
             // so the value the inverse listener just wrote back does not start another round.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.idEdit, fragmentNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, fragmentNameGet);
         }
         // The watchers are installed only on a full rebind (0x80), not when the fragment changes,
         // because the inverse listeners look up the current fragment themselves.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.idEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameInverseListener);
-            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, idInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameInverseListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.idEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, idInverseListener);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, fragmentIdCardGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.idEdit, fragmentIdCardGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.clearNameView.setVisibility(fragmentIdClearVisibleVisibility);
+            this.clearIdView.setVisibility(fragmentIdClearVisibleVisibility);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            this.clearIdView.setVisibility(fragmentNameClearVisibleVisibility);
+            this.clearNameView.setVisibility(fragmentNameClearVisibleVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
@@ -542,9 +542,9 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
             this.fragment.hideKeyboard(view);
         }
     }
-    public static class ClearIdClickListener implements android.view.View.OnClickListener{
+    public static class ClearNameClickListener implements android.view.View.OnClickListener{
         private NameAndIDFragment fragment;
-        public ClearIdClickListener setFragment(NameAndIDFragment fragment) {
+        public ClearNameClickListener setFragment(NameAndIDFragment fragment) {
             this.fragment = fragment;
             return (fragment == null) ? null : this;
         }
@@ -553,9 +553,9 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
             this.fragment.clearName(view);
         }
     }
-    public static class ClearNameClickListener implements android.view.View.OnClickListener{
+    public static class ClearIdClickListener implements android.view.View.OnClickListener{
         private NameAndIDFragment fragment;
-        public ClearNameClickListener setFragment(NameAndIDFragment fragment) {
+        public ClearIdClickListener setFragment(NameAndIDFragment fragment) {
             this.fragment = fragment;
             return (fragment == null) ? null : this;
         }

@@ -75,7 +75,7 @@ public class NameAndIDFragment extends BaseFragment {
                 activity.onBackPressed();
             }
         });
-        activity.disableShowSoftInput(binding.nameEdit);
+        activity.disableShowSoftInput(binding.idEdit);
         // The "from" extra is read from the hosting activity's intent and is logged as null when
         // the caller did not supply it.
         TCAgent.onEvent(activity, "绑卡-输入姓名身份证号",getActivity().getIntent().getStringExtra("from"));
@@ -93,33 +93,33 @@ public class NameAndIDFragment extends BaseFragment {
 
 
         // The ten key is set to "X" so an ID number ending in X can be typed. Keys from this
-        // keyboard are written into nameEdit.
+        // keyboard are written into idEdit.
         keyboard = new KeyboardBuilder(activity).build();
         keyboard.setTenKey("X");
         keyboard.setType(SecurityKeyboard.KeyboardType.Standard);
         keyboard.setTitle("请输入身份证号");
-        keyboard.setKeyboardListener(new EditTextKeyboardListener(keyboard, binding.nameEdit) {
+        keyboard.setKeyboardListener(new EditTextKeyboardListener(keyboard, binding.idEdit) {
         });
 
 
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        binding.idEdit.requestFocus();
-        binding.idEdit.setFocusable(true);
-        binding.idEdit.setFocusableInTouchMode(true);
-        // The soft input and the idEdit focus listener only take effect after 1000 ms. Until then,
-        // focus changes on idEdit hide neither keyboard.
+        binding.nameEdit.requestFocus();
+        binding.nameEdit.setFocusable(true);
+        binding.nameEdit.setFocusableInTouchMode(true);
+        // The soft input and the nameEdit focus listener only take effect after 1000 ms. Until then,
+        // focus changes on nameEdit hide neither keyboard.
         RxTask.doInUIThreadDelay(new RxTask.UITask<Object>() {
             @Override
             public void doInUIThread() {
-                inputMethodManager.showSoftInput(binding.idEdit, 0);
-                binding.idEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                inputMethodManager.showSoftInput(binding.nameEdit, 0);
+                binding.nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         // Losing focus hides the system soft input and gaining it hides the
                         // security keyboard, so only one keyboard is open at a time.
                         if (!hasFocus) {
-                            inputMethodManager.hideSoftInputFromWindow(binding.idEdit.getWindowToken(), 0);
+                            inputMethodManager.hideSoftInputFromWindow(binding.nameEdit.getWindowToken(), 0);
                         } else {
                             keyboard.dismiss();
                         }
@@ -127,11 +127,11 @@ public class NameAndIDFragment extends BaseFragment {
                 });
             }
         }, 1000, TimeUnit.MILLISECONDS);
-        binding.nameEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.idEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus){
-                    // The security keyboard closes again when idEdit gains focus or when
+                    // The security keyboard closes again when nameEdit gains focus or when
                     // hideKeyboard runs.
                     keyboard.show();
                 }
@@ -139,27 +139,27 @@ public class NameAndIDFragment extends BaseFragment {
         });
 
 
-        binding.idEdit.addTextChangedListener(new EmptyTextWatcher() {
+        binding.nameEdit.addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This watcher applies the same nameEdit threshold as the nameEdit watcher:
+                // This watcher applies the same idEdit threshold as the idEdit watcher:
                 // 20 characters with longIdFormat, otherwise 17.
-                binding.nextButton.setEnabled(binding.idEdit.getText().length() >= 2 && binding.nameEdit.getText().length() >= (longIdFormat ? 20 : 17) );
+                binding.nextButton.setEnabled(binding.nameEdit.getText().length() >= 2 && binding.idEdit.getText().length() >= (longIdFormat ? 20 : 17) );
                 // Emptying the field restores the smaller gray style, but nameClearVisible is not
                 // reset. It becomes false again only in clearName.
                 if (s.length() == 0) {
                     errorMessage.set("");
-                    binding.idEdit.setTextSize(14f);
-                    binding.idEdit.setTextColor(getResources().getColor(R.color.gray));
+                    binding.nameEdit.setTextSize(14f);
+                    binding.nameEdit.setTextColor(getResources().getColor(R.color.gray));
                 } else {
                     nameClearVisible.set(true);
-                    binding.idEdit.setTextSize(16f);
-                    binding.idEdit.setTextColor(getResources().getColor(R.color.gray_headline));
+                    binding.nameEdit.setTextSize(16f);
+                    binding.nameEdit.setTextColor(getResources().getColor(R.color.gray_headline));
                 }
             }
         });
 
-        binding.nameEdit.addTextChangedListener(new EmptyTextWatcher() {
+        binding.idEdit.addTextChangedListener(new EmptyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //根据第7位字符决定最大输入长度（20或17）
@@ -172,23 +172,23 @@ public class NameAndIDFragment extends BaseFragment {
                     if(!" ".equals(str)) {
                         longIdFormat = Character.isDigit(str.charAt(0)) && Integer.parseInt(str) <= 2;
                         InputFilter[] filters = {new InputFilter.LengthFilter(longIdFormat ? 20 : 17)};
-                        binding.nameEdit.setFilters(filters);
+                        binding.idEdit.setFilters(filters);
                     }
                 }
                 // This call receives longIdFormat, so it must run after the check above.
-                StringUtils.formatIdCard(s,binding.nameEdit,longIdFormat);
+                StringUtils.formatIdCard(s,binding.idEdit,longIdFormat);
                 int maxEms=17;//下一步按钮可用所需的身份证号输入长度
-                // Example: with longIdFormat the button needs 20 characters in nameEdit, otherwise
-                // 17, plus at least 2 in idEdit.
-                binding.nextButton.setEnabled(binding.idEdit.getText().length() >= 2 && binding.nameEdit.getText().length() >= (longIdFormat?20:maxEms) ? true : false);
+                // Example: with longIdFormat the button needs 20 characters in idEdit, otherwise
+                // 17, plus at least 2 in nameEdit.
+                binding.nextButton.setEnabled(binding.nameEdit.getText().length() >= 2 && binding.idEdit.getText().length() >= (longIdFormat?20:maxEms) ? true : false);
                 if (s.length() == 0) {
                     errorMessage.set("");
-                    binding.nameEdit.setTextSize(14f);
-                    binding.nameEdit.setTextColor(getResources().getColor(R.color.gray));
+                    binding.idEdit.setTextSize(14f);
+                    binding.idEdit.setTextColor(getResources().getColor(R.color.gray));
                 } else {
                     idCardClearVisible.set(true);
-                    binding.nameEdit.setTextSize(16f);
-                    binding.nameEdit.setTextColor(getResources().getColor(R.color.gray_headline));
+                    binding.idEdit.setTextSize(16f);
+                    binding.idEdit.setTextColor(getResources().getColor(R.color.gray_headline));
                 }
             }
         });
@@ -252,7 +252,7 @@ public class NameAndIDFragment extends BaseFragment {
      */
     public void hideKeyboard(View view) {
         keyboard.dismiss();
-        inputMethodManager.hideSoftInputFromWindow(binding.idEdit.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(binding.nameEdit.getWindowToken(), 0);
     }
 
     public void clearIdCard(View v) {
