@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** Job 49: screens and named events reach the analytics SDK. */
+/** Screens and named events reach the analytics SDK. */
 public class AnalyticsTest extends CardUserTest {
 
     @Test

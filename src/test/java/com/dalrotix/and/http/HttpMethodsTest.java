@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The HTTP base against the backend: signatures both ways, the error codes, token expiry (job 10). */
+/** The HTTP base against the backend: signatures both ways, the error codes, token expiry. */
 public class HttpMethodsTest extends CardUserTest {
 
     /** Records what a call delivers, through the app's ProgressSubscriber. */

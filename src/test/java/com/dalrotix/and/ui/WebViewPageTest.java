@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 43: the in-app web page container. */
+/** The in-app web page container. */
 public class WebViewPageTest extends CardUserTest {
 
     /** Starts the app for the user and opens the page of home's 新手任务 (体验金). */

@@ -17,7 +17,7 @@ import com.dalrotix.and.ui.WebViewPageActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 47: a page offering _share_=yes is shared to WeChat through its SDK. */
+/** A page offering _share_=yes is shared to WeChat through its SDK. */
 public class WeChatShareTest extends CardUserTest {
 
     private static PopupWindow share(WebViewPageActivity page) {

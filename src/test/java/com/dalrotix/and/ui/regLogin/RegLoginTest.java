@@ -21,7 +21,7 @@ import com.dalrotix.and.ui.home.HomeActivity;
 
 import org.junit.Test;
 
-/** Job 9: register or log in with an SMS code. */
+/** Register or log in with an SMS code. */
 public class RegLoginTest extends AppTest {
 
     /** Types the phone number on the login screen, asks for the code and types what the server sent. */

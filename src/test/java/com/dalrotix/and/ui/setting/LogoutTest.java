@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: log out from Settings. */
+/** Log out from Settings. */
 public class LogoutTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 35: search for a random red packet and open it. */
+/** Search for a random red packet and open it. */
 public class FindRedPacketTest extends RedPacketTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 34: the friends board. */
+/** The friends board. */
 public class FriendsBoardTest extends RedPacketTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 37: grab a friend's red packet from the board. */
+/** Grab a friend's red packet from the board. */
 public class GrabFriendRedPacketTest extends RedPacketTestBase {
 
     @Test

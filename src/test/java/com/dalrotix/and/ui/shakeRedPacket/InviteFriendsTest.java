@@ -19,13 +19,13 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 38: invite friends by sharing the red-packet page to WeChat. */
+/** Invite friends by sharing the red-packet page to WeChat. */
 public class InviteFriendsTest extends RedPacketTestBase {
 
     @Test
     public void inviteFriends() throws InterruptedException {
         login("13816000050");
-        // Job 51: the contact check tells registered phones from the others.
+        // The contact check tells registered phones from the others.
         server.createUser("13816000051");
         List<RedPackCheckPhones.Phone> phones = AppTest.<RedPackCheckPhones>call(s -> HttpMethods.getInstance().redpackCheckPhones(s, "1.0", token(), "13816000051,13816009999")).list;
         assertEquals(Arrays.asList("13816000051", true, "用户0051"), Arrays.asList(phones.get(0).phone, phones.get(0).isRegister, phones.get(0).nickname));

@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 36: send a red packet. */
+/** Send a red packet. */
 public class SendRedPacketTest extends RedPacketTestBase {
 
     @Test
