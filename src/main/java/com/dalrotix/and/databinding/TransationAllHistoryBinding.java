@@ -101,14 +101,14 @@ public class TransationAllHistoryBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLoadingChanged((ObservableBoolean) object, fieldId);
+                return onHasContentChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onEmptyChanged((ObservableBoolean) object, fieldId);
+                return onHasDataChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onLoadingChanged(ObservableBoolean Fragmenthasx, int fieldId) {
+    private boolean onHasContentChanged(ObservableBoolean fragmentHasContent, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -120,7 +120,7 @@ public class TransationAllHistoryBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onEmptyChanged(ObservableBoolean Fragmenthasx, int fieldId) {
+    private boolean onHasDataChanged(ObservableBoolean fragmentHasData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -19,9 +19,9 @@ import com.dalrotix.and.R;
 import com.dalrotix.and.ui.transMoney.TransferMoneyInFragment;
 
 /**
- * Binds the transfer-in screen to TransferMoneyInFragment. Dirty bits: 0x1 input, 0x2 hint, 0x4
- * title bar, 0x8 show, 0x10 textone, 0x20 fragment replaced, 0x40 full invalidate. Bits from 0x80
- * upward only mark branches on the local copy.
+ * Binds the transfer-in screen to TransferMoneyInFragment. Dirty bits: 0x1 limitText, 0x2
+ * tipMessage, 0x4 title bar, 0x8 hasInput, 0x10 cardInfo, 0x20 fragment replaced, 0x40 full
+ * invalidate. Bits from 0x80 upward only mark branches on the local copy.
  */
 public class TransferMoneyInBinding extends ViewDataBinding {
 
@@ -145,22 +145,22 @@ public class TransferMoneyInBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onInputChanged((ObservableField<String>) object, fieldId);
+                return onLimitTextChanged((ObservableField<String>) object, fieldId);
             case 1:
-                return onHintChanged((ObservableField<String>) object, fieldId);
+                return onTipMessageChanged((ObservableField<String>) object, fieldId);
             case 2:
                 // Slot 2 holds the title bar. Its bit 0x4 lies outside 0x7b, so it causes no
                 // re-read of fragment fields.
                 return onTitleBarChanged((IncludeTitleBarBinding) object, fieldId);
             case 3:
-                return onBankIconChanged((ObservableBoolean) object, fieldId);
+                return onHasInputChanged((ObservableBoolean) object, fieldId);
             case 4:
-                return onAmountChanged((ObservableField<String>) object, fieldId);
+                return onCardInfoChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onInputChanged(ObservableField<String> Fragmentinputx, int fieldId) {
+    private boolean onLimitTextChanged(ObservableField<String> fragmentLimitText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -172,7 +172,7 @@ public class TransferMoneyInBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onHintChanged(ObservableField<String> Fragmenthintx, int fieldId) {
+    private boolean onTipMessageChanged(ObservableField<String> fragmentTipMessage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -196,7 +196,7 @@ public class TransferMoneyInBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onBankIconChanged(ObservableBoolean Fragmentshowx, int fieldId) {
+    private boolean onHasInputChanged(ObservableBoolean fragmentHasInput, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -208,7 +208,7 @@ public class TransferMoneyInBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onAmountChanged(ObservableField<String> Fragmenttextonex, int fieldId) {
+    private boolean onCardInfoChanged(ObservableField<String> fragmentCardInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -227,70 +227,70 @@ public class TransferMoneyInBinding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ObservableField<String> fragmentInput = null;
-        ObservableField<String> fragmentHint = null;
-        ObservableBoolean fragmentShow = null;
-        ObservableField<String> fragmentTextone = null;
+        ObservableField<String> fragmentLimitText = null;
+        ObservableField<String> fragmentTipMessage = null;
+        ObservableBoolean fragmentHasInput = null;
+        ObservableField<String> fragmentCardInfo = null;
         TransferMoneyInSecondClickListener fragmentSecondClickAndroidViewViewOnClickListener = null;
         TransferMoneyInFirstClickListener fragmentFirstClickAndroidViewViewOnClickListener = null;
-        int fragmentShowViewVISIBLEViewINVISIBLE = 0;
-        int fragmentHintTextVISIBLETextINVISIBLE3 = 0;
-        boolean fragmentShowGet = false;
-        String fragmentHintGetX = null;
-        String fragmentInputGetX = null;
-        String fragmentTextoneGetX = null;
+        int fragmentHasInputVisibility = 0;
+        int fragmentTipMessageVisibility = 0;
+        boolean fragmentHasInputGet = false;
+        String fragmentTipMessageGet = null;
+        String fragmentLimitTextGet = null;
+        String fragmentCardInfoGet = null;
         TransferMoneyInFragment fragment = this.fragment;
 
-        boolean fragmentHintTextIsEmpty2 = false;
+        boolean fragmentTipMessageEmpty = false;
         // 0x7b covers every bit except 0x4, so a title-bar-only change skips straight to
         // executeBindingsOn.
         if ((dirtyFlags & 0x7bL) != 0) {
 
 
-            // 0x61 is 0x1|0x20|0x40: input changed, fragment replaced, or full invalidate.
+            // 0x61 is 0x1|0x20|0x40: limitText changed, fragment replaced, or full invalidate.
             if ((dirtyFlags & 0x61L) != 0) {
 
                         if (fragment != null) {
                             // read fragment.limitText
-                            fragmentInput = fragment.limitText;
+                            fragmentLimitText = fragment.limitText;
                         }
-                        // Runs even when fragmentInput is null, so slot 0 always tracks the
+                        // Runs even when fragmentLimitText is null, so slot 0 always tracks the
                         // current fragment's field.
-                        updateRegistration(0, fragmentInput);
+                        updateRegistration(0, fragmentLimitText);
 
 
-                        if (fragmentInput != null) {
-                            // read fragment.input.get()
-                            fragmentInputGetX = fragmentInput.get();
+                        if (fragmentLimitText != null) {
+                            // read fragment.limitText.get()
+                            fragmentLimitTextGet = fragmentLimitText.get();
                         }
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
                         if (fragment != null) {
                             // read fragment.tipMessage
-                            fragmentHint = fragment.tipMessage;
+                            fragmentTipMessage = fragment.tipMessage;
                         }
-                        updateRegistration(1, fragmentHint);
+                        updateRegistration(1, fragmentTipMessage);
 
 
-                        if (fragmentHint != null) {
-                            // read fragment.hint.get()
-                            fragmentHintGetX = fragmentHint.get();
+                        if (fragmentTipMessage != null) {
+                            // read fragment.tipMessage.get()
+                            fragmentTipMessageGet = fragmentTipMessage.get();
                         }
 
 
-                        // read android.text.TextUtils.isEmpty(fragment.hint.get())
-                        fragmentHintTextIsEmpty2 = TextUtils.isEmpty(fragmentHintGetX);
+                        // read android.text.TextUtils.isEmpty(fragment.tipMessage.get())
+                        fragmentTipMessageEmpty = TextUtils.isEmpty(fragmentTipMessageGet);
                     if((dirtyFlags & 0x62L) != 0) {
-                        if(fragmentHintTextIsEmpty2) {
+                        if(fragmentTipMessageEmpty) {
                                 dirtyFlags |= 0x400L;
                         }
                         else {
                                 dirtyFlags |= 0x200L;
                         }
                     }
-                        // read android.text.TextUtils.isEmpty(fragment.hint.get()) ? View.INVISIBLE : View.VISIBLE
-                        fragmentHintTextVISIBLETextINVISIBLE3 = ((fragmentHintTextIsEmpty2) ? (View.INVISIBLE) : (View.VISIBLE));
+                        // read android.text.TextUtils.isEmpty(fragment.tipMessage.get()) ? View.INVISIBLE : View.VISIBLE
+                        fragmentTipMessageVisibility = ((fragmentTipMessageEmpty) ? (View.INVISIBLE) : (View.VISIBLE));
             }
             // Listener wiring depends only on the fragment. With no fragment the listener locals
             // stay null, and the clicks are cleared below.
@@ -319,22 +319,22 @@ public class TransferMoneyInBinding extends ViewDataBinding {
                         }
                         fragmentSecondClickAndroidViewViewOnClickListener = secondClick.setFragment(fragment);
             }
-            // 0x68 is 0x8|0x20|0x40, the mask for fragment.show.
+            // 0x68 is 0x8|0x20|0x40, the mask for fragment.hasInput.
             if ((dirtyFlags & 0x68L) != 0) {
 
                         if (fragment != null) {
                             // read fragment.hasInput
-                            fragmentShow = fragment.hasInput;
+                            fragmentHasInput = fragment.hasInput;
                         }
-                        updateRegistration(3, fragmentShow);
+                        updateRegistration(3, fragmentHasInput);
 
 
-                        if (fragmentShow != null) {
-                            // read fragment.show.get()
-                            fragmentShowGet = fragmentShow.get();
+                        if (fragmentHasInput != null) {
+                            // read fragment.hasInput.get()
+                            fragmentHasInputGet = fragmentHasInput.get();
                         }
                     if((dirtyFlags & 0x68L) != 0) {
-                        if(fragmentShowGet) {
+                        if(fragmentHasInputGet) {
                                 dirtyFlags |= 0x100L;
                         }
                         else {
@@ -343,22 +343,22 @@ public class TransferMoneyInBinding extends ViewDataBinding {
                     }
 
 
-                        // read fragment.show.get() ? View.VISIBLE : View.INVISIBLE
-                        fragmentShowViewVISIBLEViewINVISIBLE = ((fragmentShowGet) ? (View.VISIBLE) : (View.INVISIBLE));
+                        // read fragment.hasInput.get() ? View.VISIBLE : View.INVISIBLE
+                        fragmentHasInputVisibility = ((fragmentHasInputGet) ? (View.VISIBLE) : (View.INVISIBLE));
             }
-            // 0x70 is 0x10|0x20|0x40, the mask for fragment.textone.
+            // 0x70 is 0x10|0x20|0x40, the mask for fragment.cardInfo.
             if ((dirtyFlags & 0x70L) != 0) {
 
                         if (fragment != null) {
                             // read fragment.cardInfo
-                            fragmentTextone = fragment.cardInfo;
+                            fragmentCardInfo = fragment.cardInfo;
                         }
-                        updateRegistration(4, fragmentTextone);
+                        updateRegistration(4, fragmentCardInfo);
 
 
-                        if (fragmentTextone != null) {
-                            // read fragment.textone.get()
-                            fragmentTextoneGetX = fragmentTextone.get();
+                        if (fragmentCardInfo != null) {
+                            // read fragment.cardInfo.get()
+                            fragmentCardInfoGet = fragmentCardInfo.get();
                         }
             }
         }
@@ -371,23 +371,23 @@ public class TransferMoneyInBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            // When show is false, or no fragment is set, the icon becomes INVISIBLE but keeps its
-            // space.
-            this.switchIcon.setVisibility(fragmentShowViewVISIBLEViewINVISIBLE);
+            // When hasInput is false, or no fragment is set, the icon becomes INVISIBLE but keeps
+            // its space.
+            this.switchIcon.setVisibility(fragmentHasInputVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            this.hintLayout.setVisibility(fragmentHintTextVISIBLETextINVISIBLE3);
-            // valueText shows the hint text itself; a null hint is passed on as null.
-            TextViewBindingAdapter.setText(this.valueText, fragmentHintGetX);
+            this.hintLayout.setVisibility(fragmentTipMessageVisibility);
+            // valueText shows the tipMessage text itself; a null tipMessage is passed on as null.
+            TextViewBindingAdapter.setText(this.valueText, fragmentTipMessageGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextViewBindingAdapter.setText(this.amountText, fragmentInputGetX);
+            TextViewBindingAdapter.setText(this.amountText, fragmentLimitTextGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, fragmentTextoneGetX);
+            TextViewBindingAdapter.setText(this.nameText, fragmentCardInfoGet);
         }
         // Runs last on every pass, so the title bar is flushed after this binding's own views.
         executeBindingsOn(titleBar);

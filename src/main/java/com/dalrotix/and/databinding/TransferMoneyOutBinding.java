@@ -19,9 +19,9 @@ import com.dalrotix.and.R;
 import com.dalrotix.and.ui.transMoney.TransferMoneyOutFragment;
 
 /**
- * Binds the transfer-out screen to TransferMoneyOutFragment. Dirty bits: 0x1 hint, 0x2 name, 0x4
- * account, 0x8 show, 0x10 title bar, 0x20 fragment replaced, 0x40 full invalidate. Bits from 0x80
- * upward only mark branches on the local copy.
+ * Binds the transfer-out screen to TransferMoneyOutFragment. Dirty bits: 0x1 amountTip, 0x2
+ * accountName, 0x4 arrivalTip, 0x8 clearVisible, 0x10 title bar, 0x20 fragment replaced, 0x40 full
+ * invalidate. Bits from 0x80 upward only mark branches on the local copy.
  */
 public class TransferMoneyOutBinding extends ViewDataBinding {
 
@@ -147,13 +147,13 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onAmountFieldChanged((ObservableField<String>) object, fieldId);
+                return onAmountTipChanged((ObservableField<String>) object, fieldId);
             case 1:
-                return onNameChanged((ObservableField<String>) object, fieldId);
+                return onAccountNameChanged((ObservableField<String>) object, fieldId);
             case 2:
-                return onAccountChanged((ObservableField<String>) object, fieldId);
+                return onArrivalTipChanged((ObservableField<String>) object, fieldId);
             case 3:
-                return onBankIconChanged((ObservableBoolean) object, fieldId);
+                return onClearVisibleChanged((ObservableBoolean) object, fieldId);
             case 4:
                 // Slot 4 holds the title bar. Its bit 0x10 lies outside 0x6f, so it causes no
                 // re-read of fragment fields.
@@ -163,9 +163,9 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
     }
 
     /**
-     * Slot 0 is the fragment.hint registration; field ids other than 0 are ignored.
+     * Slot 0 is the fragment.amountTip registration; field ids other than 0 are ignored.
      */
-    private boolean onAmountFieldChanged(ObservableField<String> Fragmenthintx, int fieldId) {
+    private boolean onAmountTipChanged(ObservableField<String> fragmentAmountTip, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -177,7 +177,7 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onNameChanged(ObservableField<String> Fragmentaccounttx, int fieldId) {
+    private boolean onAccountNameChanged(ObservableField<String> fragmentAccountName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -189,7 +189,7 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onAccountChanged(ObservableField<String> Fragmentbanknamex, int fieldId) {
+    private boolean onArrivalTipChanged(ObservableField<String> fragmentArrivalTip, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -201,7 +201,7 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onBankIconChanged(ObservableBoolean Fragmentinputx, int fieldId) {
+    private boolean onClearVisibleChanged(ObservableBoolean fragmentClearVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -233,48 +233,48 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         TransferMoneyOutFragment fragment = this.fragment;
-        int fragmentHintTextVISIBLETextINVISIBLE3 = 0;
-        boolean fragmentHintTextIsEmpty2 = false;
-        ObservableField<String> fragmentHint = null;
-        int fragmentShowViewVISIBLEViewINVISIBLE = 0;
-        boolean fragmentShowGet = false;
+        int fragmentAmountTipVisibility = 0;
+        boolean fragmentAmountTipEmpty = false;
+        ObservableField<String> fragmentAmountTip = null;
+        int fragmentClearVisibleVisibility = 0;
+        boolean fragmentClearVisibleGet = false;
         TransferMoneyOutFirstClickListener fragmentFirstClickAndroidViewViewOnClickListener = null;
         TransferMoneyOutSecondClickListener fragmentSecondClickAndroidViewViewOnClickListener = null;
-        ObservableBoolean fragmentShow = null;
-        ObservableField<String> fragmentName = null;
-        ObservableField<String> fragmentAccount = null;
-        String foutxGetX = null;
-        String fragmentNameGetX = null;
-        String fragmentAccountGetX = null;
+        ObservableBoolean fragmentClearVisible = null;
+        ObservableField<String> fragmentAccountName = null;
+        ObservableField<String> fragmentArrivalTip = null;
+        String fragmentAmountTipGet = null;
+        String fragmentAccountNameGet = null;
+        String fragmentArrivalTipGet = null;
 
         // 0x6f covers every bit except 0x10, so a title-bar-only change skips straight to
         // executeBindingsOn.
         if ((dirtyFlags & 0x6fL) != 0) {
 
 
-            // 0x61 is 0x1|0x20|0x40: hint changed, fragment replaced, or full invalidate.
+            // 0x61 is 0x1|0x20|0x40: amountTip changed, fragment replaced, or full invalidate.
             if ((dirtyFlags & 0x61L) != 0) {
 
                         if (fragment != null) {
                             // read fragment.amountTip
-                            fragmentHint = fragment.amountTip;
+                            fragmentAmountTip = fragment.amountTip;
                         }
-                        // Runs even when fragmentHint is null, so slot 0 always tracks the current
-                        // fragment's field.
-                        updateRegistration(0, fragmentHint);
+                        // Runs even when fragmentAmountTip is null, so slot 0 always tracks the
+                        // current fragment's field.
+                        updateRegistration(0, fragmentAmountTip);
 
 
-                        if (fragmentHint != null) {
-                            // read fragment.hint.get()
-                            foutxGetX = fragmentHint.get();
+                        if (fragmentAmountTip != null) {
+                            // read fragment.amountTip.get()
+                            fragmentAmountTipGet = fragmentAmountTip.get();
                         }
 
 
-                        // read android.text.TextUtils.isEmpty(fragment.hint.get())
-                        fragmentHintTextIsEmpty2 = TextUtils.isEmpty(foutxGetX);
+                        // read android.text.TextUtils.isEmpty(fragment.amountTip.get())
+                        fragmentAmountTipEmpty = TextUtils.isEmpty(fragmentAmountTipGet);
                     // Both null and "" count as empty, and either one hides the hint layout.
                     if((dirtyFlags & 0x61L) != 0) {
-                        if(fragmentHintTextIsEmpty2) {
+                        if(fragmentAmountTipEmpty) {
                                 dirtyFlags |= 0x400L;
                         }
                         else {
@@ -283,8 +283,8 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
                     }
 
 
-                        // read android.text.TextUtils.isEmpty(fragment.hint.get()) ? View.INVISIBLE : View.VISIBLE
-                        fragmentHintTextVISIBLETextINVISIBLE3 = ((fragmentHintTextIsEmpty2) ? (View.INVISIBLE) : (View.VISIBLE));
+                        // read android.text.TextUtils.isEmpty(fragment.amountTip.get()) ? View.INVISIBLE : View.VISIBLE
+                        fragmentAmountTipVisibility = ((fragmentAmountTipEmpty) ? (View.INVISIBLE) : (View.VISIBLE));
             }
             // Listener wiring depends only on the fragment. With no fragment the listener locals
             // stay null, and the clicks are cleared below.
@@ -313,56 +313,56 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
                         }
                         fragmentSecondClickAndroidViewViewOnClickListener = secondClick.setFragment(fragment);
             }
-            // 0x62 is 0x2|0x20|0x40, the mask for fragment.name.
+            // 0x62 is 0x2|0x20|0x40, the mask for fragment.accountName.
             if ((dirtyFlags & 0x62L) != 0) {
 
                         if (fragment != null) {
                             // read fragment.accountName
-                            fragmentName = fragment.accountName;
+                            fragmentAccountName = fragment.accountName;
                         }
-                        updateRegistration(1, fragmentName);
+                        updateRegistration(1, fragmentAccountName);
 
 
-                        if (fragmentName != null) {
-                            // read fragment.name.get()
-                            fragmentNameGetX = fragmentName.get();
+                        if (fragmentAccountName != null) {
+                            // read fragment.accountName.get()
+                            fragmentAccountNameGet = fragmentAccountName.get();
                         }
             }
-            // 0x64 is 0x4|0x20|0x40, the mask for fragment.account.
+            // 0x64 is 0x4|0x20|0x40, the mask for fragment.arrivalTip.
             if ((dirtyFlags & 0x64L) != 0) {
 
                         if (fragment != null) {
                             // read fragment.arrivalTip
-                            fragmentAccount = fragment.arrivalTip;
+                            fragmentArrivalTip = fragment.arrivalTip;
                         }
-                        updateRegistration(2, fragmentAccount);
+                        updateRegistration(2, fragmentArrivalTip);
 
 
-                        if (fragmentAccount != null) {
-                            // read fragment.account.get()
-                            fragmentAccountGetX = fragmentAccount.get();
+                        if (fragmentArrivalTip != null) {
+                            // read fragment.arrivalTip.get()
+                            fragmentArrivalTipGet = fragmentArrivalTip.get();
                         }
             }
-            // 0x68 is 0x8|0x20|0x40, the mask for fragment.show.
+            // 0x68 is 0x8|0x20|0x40, the mask for fragment.clearVisible.
             if ((dirtyFlags & 0x68L) != 0) {
 
                         if (fragment != null) {
                             // read fragment.clearVisible
-                            fragmentShow = fragment.clearVisible;
+                            fragmentClearVisible = fragment.clearVisible;
                         }
-                        updateRegistration(3, fragmentShow);
+                        updateRegistration(3, fragmentClearVisible);
 
 
-                        if (fragmentShow != null) {
-                            // read fragment.show.get()
-                            fragmentShowGet = fragmentShow.get();
+                        if (fragmentClearVisible != null) {
+                            // read fragment.clearVisible.get()
+                            fragmentClearVisibleGet = fragmentClearVisible.get();
                         }
 
 
-                        // read fragment.show.get() ? View.VISIBLE : View.INVISIBLE
-                        fragmentShowViewVISIBLEViewINVISIBLE = ((fragmentShowGet) ? (View.VISIBLE) : (View.INVISIBLE));
+                        // read fragment.clearVisible.get() ? View.VISIBLE : View.INVISIBLE
+                        fragmentClearVisibleVisibility = ((fragmentClearVisibleGet) ? (View.VISIBLE) : (View.INVISIBLE));
                     if((dirtyFlags & 0x68L) != 0) {
-                        if(fragmentShowGet) {
+                        if(fragmentClearVisibleGet) {
                                 dirtyFlags |= 0x100L;
                         }
                         else {
@@ -381,24 +381,24 @@ public class TransferMoneyOutBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            // When show is false, or no fragment is set, the icon becomes INVISIBLE but keeps its
-            // space.
-            this.switchIcon.setVisibility(fragmentShowViewVISIBLEViewINVISIBLE);
+            // When clearVisible is false, or no fragment is set, the icon becomes INVISIBLE but
+            // keeps its space.
+            this.switchIcon.setVisibility(fragmentClearVisibleVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            // INVISIBLE rather than GONE keeps the hint layout's space; valueText shows the hint
-            // text itself.
-            this.hintLayout.setVisibility(fragmentHintTextVISIBLETextINVISIBLE3);
-            TextViewBindingAdapter.setText(this.valueText, foutxGetX);
+            // INVISIBLE rather than GONE keeps the hint layout's space; valueText shows the
+            // amountTip text itself.
+            this.hintLayout.setVisibility(fragmentAmountTipVisibility);
+            TextViewBindingAdapter.setText(this.valueText, fragmentAmountTipGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, fragmentNameGetX);
+            TextViewBindingAdapter.setText(this.nameText, fragmentAccountNameGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextViewBindingAdapter.setText(this.accountText, fragmentAccountGetX);
+            TextViewBindingAdapter.setText(this.accountText, fragmentArrivalTipGet);
         }
         // Runs last on every pass, so the title bar is flushed after this binding's own views.
         executeBindingsOn(titleBar);
