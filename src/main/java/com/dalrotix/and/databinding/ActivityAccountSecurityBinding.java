@@ -42,8 +42,8 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
           private AccountSecurityActivity activity;
 
         public ActivityAccountSecurityBinding(DataBindingComponent bindingComponent, View root) {
-            // 3 observed slots: 0 payPwdState, 1 SecondFlag (hasBankCard), 2 titleBar, matching the
-            // cases in onFieldChange.
+            // 3 observed slots: 0 payPwdState, 1 hasBankCard, 2 titleBar, matching the cases in
+            // onFieldChange.
             super(bindingComponent, root, 3);
             final Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, sViewsWithIds);
             this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -119,15 +119,15 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
             // Each case casts the object to the type registered in that slot.
             switch (localFieldId) {
                 case 0 :
-                    return onFirstFlagChange((ObservableBoolean) object, fieldId);
+                    return onPayPwdStateChanged((ObservableBoolean) object, fieldId);
                 case 1 :
-                    return onSecondFlagChange((ObservableBoolean) object, fieldId);
+                    return onHasBankCardChanged((ObservableBoolean) object, fieldId);
                 case 2 :
                     return onTitleBarChange((IncludeTitleBarBinding) object, fieldId);
             }
             return false;
         }
-        private boolean onFirstFlagChange(ObservableBoolean FirstFlag, int fieldId) {
+        private boolean onPayPwdStateChanged(ObservableBoolean activityPayPwdState, int fieldId) {
             switch (fieldId) {
                 case 0: {
                     synchronized(this) {
@@ -138,7 +138,7 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
             }
             return false;
         }
-        private boolean onSecondFlagChange(ObservableBoolean SecondFlag, int fieldId) {
+        private boolean onHasBankCardChanged(ObservableBoolean activityHasBankCard, int fieldId) {
             switch (fieldId) {
                 case 0: {
                     synchronized(this) {
@@ -163,7 +163,7 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
 
         @Override
         protected void executeBindings() {
-            // Bits: 0x1 is payPwdState, 0x2 is SecondFlag, 0x4 is titleBar, 0x8 is activity and
+            // Bits: 0x1 is payPwdState, 0x2 is hasBankCard, 0x4 is titleBar, 0x8 is activity and
             // 0x10 is all. The mask 0x1b covers everything except 0x4, so a title bar change alone
             // leaves the rows untouched.
             long dirtyFlags = 0;
@@ -172,28 +172,28 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
                 this.dirtyFlags = 0;
             }
             com.dalrotix.and.ui.setting.AccountSecurityActivity activity = this.activity;
-            boolean firstFlagValue = false;
-            android.databinding.ObservableBoolean secondFlag = null;
-            boolean secondFlagValue;
+            boolean activityPayPwdStateGet = false;
+            android.databinding.ObservableBoolean activityHasBankCard = null;
+            boolean activityHasBankCardGet;
 
             if ((dirtyFlags & 0x1bL) != 0) {
 
                 if (activity != null) {
-                    secondFlag = activity.hasBankCard;
+                    activityHasBankCard = activity.hasBankCard;
                 }
-                // Moves slot 1 onto the current SecondFlag, or drops it when the activity or flag
-                // is null, so later changes reach onSecondFlagChange.
-                updateRegistration(1, secondFlag);
+                // Moves slot 1 onto the current hasBankCard, or drops it when the activity or flag
+                // is null, so later changes reach onHasBankCardChanged.
+                updateRegistration(1, activityHasBankCard);
 
-                if (secondFlag != null) {
-                    secondFlagValue = secondFlag.get();
+                if (activityHasBankCard != null) {
+                    activityHasBankCardGet = activityHasBankCard.get();
                 } else {
-                    secondFlagValue = false;
+                    activityHasBankCardGet = false;
                 }
-                // 0x100 and 0x1000 record SecondFlag true; 0x80 and 0x800 record false. Only the
+                // 0x100 and 0x1000 record hasBankCard true; 0x80 and 0x800 record false. Only the
                 // true bits lead to payPwdState being read below.
                 if((dirtyFlags & 0x1bL) != 0) {
-                    if(secondFlagValue) {
+                    if(activityHasBankCardGet) {
                             dirtyFlags |= 0x100L;
                             dirtyFlags |= 0x1000L;
                     }
@@ -203,33 +203,33 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
                     }
                 }
             } else {
-                secondFlagValue = false;
+                activityHasBankCardGet = false;
             }
             int rowThreeVisibility;
             int rowsVisibility;
-            // Entered only when SecondFlag is true. Otherwise payPwdState is neither read nor
+            // Entered only when hasBankCard is true. Otherwise payPwdState is neither read nor
             // registered, since every row ends up GONE.
             if ((dirtyFlags & 0x1100L) != 0) {
-                android.databinding.ObservableBoolean firstFlag;
+                android.databinding.ObservableBoolean activityPayPwdState;
                 if (activity != null) {
-                    firstFlag = activity.payPwdState;
+                    activityPayPwdState = activity.payPwdState;
                 } else {
-                    firstFlag = null;
+                    activityPayPwdState = null;
                 }
-                updateRegistration(0, firstFlag);
+                updateRegistration(0, activityPayPwdState);
 
-                if (firstFlag != null) {
-                    firstFlagValue = firstFlag.get();
+                if (activityPayPwdState != null) {
+                    activityPayPwdStateGet = activityPayPwdState.get();
                 }
                 if ((dirtyFlags & 0x1000L) != 0) {
-                    if (firstFlagValue) {
+                    if (activityPayPwdStateGet) {
                         dirtyFlags |= 0x40L;
                     } else {
                         dirtyFlags |= 0x20L;
                     }
                 }
                 if ((dirtyFlags & 0x100L) != 0) {
-                    if (firstFlagValue) {
+                    if (activityPayPwdStateGet) {
                         dirtyFlags |= 0x400L;
                     } else {
                         dirtyFlags |= 0x200L;
@@ -238,12 +238,12 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x1000L) != 0) {
                     // With payPwdState true, the header and the first two rows are VISIBLE and
                     // rowThree is GONE. With it false, the reverse holds.
-                    rowsVisibility = firstFlagValue ? android.view.View.VISIBLE : android.view.View.GONE;
+                    rowsVisibility = activityPayPwdStateGet ? android.view.View.VISIBLE : android.view.View.GONE;
                 } else {
                     rowsVisibility = 0;
                 }
                 if ((dirtyFlags & 0x100L) != 0) {
-                    rowThreeVisibility = firstFlagValue ? android.view.View.GONE : android.view.View.VISIBLE;
+                    rowThreeVisibility = activityPayPwdStateGet ? android.view.View.GONE : android.view.View.VISIBLE;
                 } else {
                     rowThreeVisibility = 0;
                 }
@@ -251,12 +251,12 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
                 rowThreeVisibility = 0;
                 rowsVisibility = 0;
             }
-            // every row stays hidden while SecondFlag is unset
+            // every row stays hidden while hasBankCard is unset
             if ((dirtyFlags & 0x1bL) != 0) {
-                if (!secondFlagValue) {
+                if (!activityHasBankCardGet) {
                     rowThreeVisibility = android.view.View.GONE;
                 }
-                if (!secondFlagValue) {
+                if (!activityHasBankCardGet) {
                     rowsVisibility = android.view.View.GONE;
                 }
             } else {
@@ -267,8 +267,8 @@ public class ActivityAccountSecurityBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x1bL) != 0) {
 
-                // Example: SecondFlag true and payPwdState false give header, rowOne and rowTwo
-                // GONE with rowThree VISIBLE. SecondFlag false gives all four GONE.
+                // Example: hasBankCard true and payPwdState false give header, rowOne and rowTwo
+                // GONE with rowThree VISIBLE. hasBankCard false gives all four GONE.
                 this.headerView.setVisibility(rowsVisibility);
                 this.rowOne.setVisibility(rowsVisibility);
                 this.rowTwo.setVisibility(rowsVisibility);

@@ -21,8 +21,8 @@ import com.dalrotix.and.view.LineGraphicView;
 import com.dalrotix.and.view.RulerWheel;
 
 /**
- * Binds the project detail layout. Visibility comes from the activity's tipFlag and stateFlag, and
- * the title bar is included under relativeLayoutTop.
+ * Binds the project detail layout. Visibility comes from the activity's hasMoreRecords and
+ * isLogin, and the title bar is included under relativeLayoutTop.
  */
 public class ActivityProjectDetailBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(28);
@@ -91,8 +91,8 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
     }
 
     public ActivityProjectDetailBinding(DataBindingComponent bindingComponent, View root) {
-        // 3 observed fields: tipFlag (0), stateFlag (1) and the included title bar (2), the same
-        // ids that onFieldChange switches on.
+        // 3 observed fields: hasMoreRecords (0), isLogin (1) and the included title bar (2), the
+        // same ids that onFieldChange switches on.
         super(bindingComponent, root, 3);
         // Slots 0 to 9 hold bound views and the include, and 10 to 27 come from sViewsWithIds. The
         // count of 28 must stay one above the highest slot.
@@ -204,16 +204,16 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
         // Unknown ids return false.
         switch (localFieldId) {
             case 0:
-                return onTipFlagChanged((ObservableBoolean) object, fieldId);
+                return onHasMoreRecordsChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onStateFlagChanged((ObservableBoolean) object, fieldId);
+                return onIsLoginChanged((ObservableBoolean) object, fieldId);
             case 2:
                 return onTitleBarChanged((IncludeTitleBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTipFlagChanged(ObservableBoolean tipFlag, int fieldId) {
+    private boolean onHasMoreRecordsChanged(ObservableBoolean activityHasMoreRecords, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the whole observable changed, which is what ObservableBoolean.set
             // reports. Other ids are ignored.
@@ -227,7 +227,7 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onStateFlagChanged(ObservableBoolean stateFlag, int fieldId) {
+    private boolean onIsLoginChanged(ObservableBoolean activityIsLogin, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -260,39 +260,39 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean activityStateFlagGet = false;
-        android.databinding.ObservableBoolean activityStateFlag = null;
-        int activityTipFlagVISINVISItemViewVISINVIS = 0;
-        boolean activityTipFlagGet = false;
-        int activityStateFlagVISINVIS = 0;
+        boolean activityIsLoginGet = false;
+        android.databinding.ObservableBoolean activityIsLogin = null;
+        int activityHasMoreRecordsViewGONEViewVISIBLE = 0;
+        boolean activityHasMoreRecordsGet = false;
+        int activityIsLoginViewGONEViewVISIBLE = 0;
         ProjectDetailActivity activity = this.activity;
-        int activityStateFlagVISINVIS1 = 0;
-        android.databinding.ObservableBoolean activityTipFlag = null;
-        int activityTipFlagVISINVIS = 0;
+        int activityIsLoginViewVISIBLEViewGONE = 0;
+        android.databinding.ObservableBoolean activityHasMoreRecords = null;
+        int activityHasMoreRecordsViewVISIBLEViewGONE = 0;
 
-        // Meaning of the bits: 0x1 tipFlag changed, 0x2 stateFlag changed, 0x4 title bar changed,
-        // 0x10 activity replaced, 0x20 full invalidation. 0x33 covers everything that feeds the
-        // two flags, so a title bar change alone skips to the include.
+        // Meaning of the bits: 0x1 hasMoreRecords changed, 0x2 isLogin changed, 0x4 title bar
+        // changed, 0x10 activity replaced, 0x20 full invalidation. 0x33 covers everything that
+        // feeds the two flags, so a title bar change alone skips to the include.
         if ((dirtyFlags & 0x33L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (activity != null) {
                     // read activity.hasMoreRecords
-                    activityTipFlag = activity.hasMoreRecords;
+                    activityHasMoreRecords = activity.hasMoreRecords;
                 }
-                // Called even when activityTipFlag is null, so the listener on a previous
-                // activity's tipFlag is dropped and that old field stops marking this binding
-                // dirty.
-                updateRegistration(0, activityTipFlag);
+                // Called even when activityHasMoreRecords is null, so the listener on a previous
+                // activity's hasMoreRecords is dropped and that old field stops marking this
+                // binding dirty.
+                updateRegistration(0, activityHasMoreRecords);
 
-                if (activityTipFlag != null) {
-                    // read activity.tipFlag.get()
-                    activityTipFlagGet = activityTipFlag.get();
+                if (activityHasMoreRecords != null) {
+                    // read activity.hasMoreRecords.get()
+                    activityHasMoreRecordsGet = activityHasMoreRecords.get();
                 }
 
                 // The branch bits below go into the local copy only and never carry over to
                 // mDirtyFlags.
                 if ((dirtyFlags & 0x31L) != 0) {
-                    if (activityTipFlagGet) {
+                    if (activityHasMoreRecordsGet) {
                         dirtyFlags |= 0x80L;
                         dirtyFlags |= 0x2000L;
                     } else {
@@ -301,25 +301,25 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
                     }
                 }
 
-                // read activity.tipFlag.get() ? View.GONE : View.VISIBLE
-                activityTipFlagVISINVISItemViewVISINVIS = (activityTipFlagGet) ? View.GONE : View.VISIBLE;
-                // read activity.tipFlag.get() ? View.VISIBLE : View.GONE
-                activityTipFlagVISINVIS = (activityTipFlagGet) ? View.VISIBLE : View.GONE;
+                // read activity.hasMoreRecords.get() ? View.GONE : View.VISIBLE
+                activityHasMoreRecordsViewGONEViewVISIBLE = (activityHasMoreRecordsGet) ? View.GONE : View.VISIBLE;
+                // read activity.hasMoreRecords.get() ? View.VISIBLE : View.GONE
+                activityHasMoreRecordsViewVISIBLEViewGONE = (activityHasMoreRecordsGet) ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (activity != null) {
                     // read activity.isLogin
-                    activityStateFlag = activity.isLogin;
+                    activityIsLogin = activity.isLogin;
                 }
-                updateRegistration(1, activityStateFlag);
+                updateRegistration(1, activityIsLogin);
 
-                if (activityStateFlag != null) {
-                    // read activity.stateFlag.get()
-                    activityStateFlagGet = activityStateFlag.get();
+                if (activityIsLogin != null) {
+                    // read activity.isLogin.get()
+                    activityIsLoginGet = activityIsLogin.get();
                 }
 
                 if ((dirtyFlags & 0x32L) != 0) {
-                    if (activityStateFlagGet) {
+                    if (activityIsLoginGet) {
                         dirtyFlags |= 0x200L;
                         dirtyFlags |= 0x800L;
                     } else {
@@ -328,27 +328,27 @@ public class ActivityProjectDetailBinding extends ViewDataBinding {
                     }
                 }
 
-                // read activity.stateFlag.get() ? View.GONE : View.VISIBLE
-                activityStateFlagVISINVIS = (activityStateFlagGet) ? View.GONE : View.VISIBLE;
-                // read activity.stateFlag.get() ? View.VISIBLE : View.GONE
-                activityStateFlagVISINVIS1 = (activityStateFlagGet) ? View.VISIBLE : View.GONE;
+                // read activity.isLogin.get() ? View.GONE : View.VISIBLE
+                activityIsLoginViewGONEViewVISIBLE = (activityIsLoginGet) ? View.GONE : View.VISIBLE;
+                // read activity.isLogin.get() ? View.VISIBLE : View.GONE
+                activityIsLoginViewVISIBLEViewGONE = (activityIsLoginGet) ? View.VISIBLE : View.GONE;
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            // With no activity, activityTipFlagGet stays false: llTip is GONE and tvNoData is
-            // VISIBLE. A true tipFlag swaps the two.
-            this.llTip.setVisibility(activityTipFlagVISINVIS);
-            this.tvNoData.setVisibility(activityTipFlagVISINVISItemViewVISINVIS);
+            // With no activity, activityHasMoreRecordsGet stays false: llTip is GONE and tvNoData
+            // is VISIBLE. A true hasMoreRecords swaps the two.
+            this.llTip.setVisibility(activityHasMoreRecordsViewVISIBLEViewGONE);
+            this.tvNoData.setVisibility(activityHasMoreRecordsViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            // If stateFlag is true, tvTitle, relativeLayout, viewDivider and llContainer are
+            // If isLogin is true, tvTitle, relativeLayout, viewDivider and llContainer are
             // hidden and frameLayout is shown. If it is false or there is no activity, the reverse
             // happens.
-            this.tvTitle.setVisibility(activityStateFlagVISINVIS);
-            this.frameLayout.setVisibility(activityStateFlagVISINVIS1);
-            this.relativeLayout.setVisibility(activityStateFlagVISINVIS);
-            this.viewDivider.setVisibility(activityStateFlagVISINVIS);
-            this.llContainer.setVisibility(activityStateFlagVISINVIS);
+            this.tvTitle.setVisibility(activityIsLoginViewGONEViewVISIBLE);
+            this.frameLayout.setVisibility(activityIsLoginViewVISIBLEViewGONE);
+            this.relativeLayout.setVisibility(activityIsLoginViewGONEViewVISIBLE);
+            this.viewDivider.setVisibility(activityIsLoginViewGONEViewVISIBLE);
+            this.llContainer.setVisibility(activityIsLoginViewGONEViewVISIBLE);
         }
         // Always runs, because the included title bar keeps its own dirty bits and may need
         // binding when none of ours are set.

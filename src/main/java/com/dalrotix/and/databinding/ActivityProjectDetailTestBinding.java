@@ -21,7 +21,7 @@ import com.dalrotix.and.view.RulerWheel;
 
 /**
  * Binds the test variant of the project detail layout. It follows the same flag rules, but
- * stateFlag drives a different set of views.
+ * isLogin drives a different set of views.
  */
 public class ActivityProjectDetailTestBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(30);
@@ -92,8 +92,8 @@ public class ActivityProjectDetailTestBinding extends ViewDataBinding {
     }
 
     public ActivityProjectDetailTestBinding(DataBindingComponent bindingComponent, View root) {
-        // 3 observed fields: tipFlag (0), stateFlag (1) and the included title bar (2), as used in
-        // onFieldChange.
+        // 3 observed fields: hasMoreRecords (0), isLogin (1) and the included title bar (2), as
+        // used in onFieldChange.
         super(bindingComponent, root, 3);
         // Slots 0 to 11 are bound views and the include, and 12 to 29 come from sViewsWithIds. The
         // count of 30 must stay one above the highest slot.
@@ -208,16 +208,16 @@ public class ActivityProjectDetailTestBinding extends ViewDataBinding {
         // Returning true tells the base class this binding is dirty. Unknown ids return false.
         switch (localFieldId) {
             case 0:
-                return onTipFlagChanged((ObservableBoolean) object, fieldId);
+                return onHasMoreRecordsChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onStateFlagChanged((ObservableBoolean) object, fieldId);
+                return onIsLoginChanged((ObservableBoolean) object, fieldId);
             case 2:
                 return onTitleBarChanged((IncludeTitleBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTipFlagChanged(ObservableBoolean tipFlag, int fieldId) {
+    private boolean onHasMoreRecordsChanged(ObservableBoolean activityHasMoreRecords, int fieldId) {
         switch (fieldId) {
             // Only field id 0, a whole-value change as sent by ObservableBoolean.set, marks
             // anything dirty.
@@ -231,7 +231,7 @@ public class ActivityProjectDetailTestBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onStateFlagChanged(ObservableBoolean stateFlag, int fieldId) {
+    private boolean onIsLoginChanged(ObservableBoolean activityIsLogin, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -264,38 +264,38 @@ public class ActivityProjectDetailTestBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int activityStateFlagVISINVISItemViewVISINVIS = 0;
-        boolean activityTipFlagGet = false;
-        int activityTipFlagVISINVISItemViewVISINVIS = 0;
-        boolean activityStateFlagGet = false;
+        int activityIsLoginViewVISIBLEViewGONE = 0;
+        boolean activityHasMoreRecordsGet = false;
+        int activityHasMoreRecordsViewGONEViewVISIBLE = 0;
+        boolean activityIsLoginGet = false;
         ProjectDetailActivity activity = this.activity;
-        int activityStateFlagVISINVIS = 0;
-        int activityTipFlagVISINVIS = 0;
-        android.databinding.ObservableBoolean activityTipFlag = null;
-        android.databinding.ObservableBoolean activityStateFlag = null;
+        int activityIsLoginViewGONEViewVISIBLE = 0;
+        int activityHasMoreRecordsViewVISIBLEViewGONE = 0;
+        android.databinding.ObservableBoolean activityHasMoreRecords = null;
+        android.databinding.ObservableBoolean activityIsLogin = null;
 
-        // Meaning of the bits: 0x1 tipFlag changed, 0x2 stateFlag changed, 0x4 title bar changed,
-        // 0x10 activity replaced, 0x20 full invalidation. 0x33 = 0x31 | 0x32, so a title bar
-        // change alone skips straight to the include.
+        // Meaning of the bits: 0x1 hasMoreRecords changed, 0x2 isLogin changed, 0x4 title bar
+        // changed, 0x10 activity replaced, 0x20 full invalidation. 0x33 = 0x31 | 0x32, so a title
+        // bar change alone skips straight to the include.
         if ((dirtyFlags & 0x33L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (activity != null) {
                     // read activity.hasMoreRecords
-                    activityTipFlag = activity.hasMoreRecords;
+                    activityHasMoreRecords = activity.hasMoreRecords;
                 }
-                // Called even with a null activityTipFlag, so a listener left on an earlier
-                // activity's tipFlag is removed.
-                updateRegistration(0, activityTipFlag);
+                // Called even with a null activityHasMoreRecords, so a listener left on an earlier
+                // activity's hasMoreRecords is removed.
+                updateRegistration(0, activityHasMoreRecords);
 
-                if (activityTipFlag != null) {
-                    // read activity.tipFlag.get()
-                    activityTipFlagGet = activityTipFlag.get();
+                if (activityHasMoreRecords != null) {
+                    // read activity.hasMoreRecords.get()
+                    activityHasMoreRecordsGet = activityHasMoreRecords.get();
                 }
 
                 // The branch bits are ORed into the local copy only and are discarded when this
                 // method returns.
                 if ((dirtyFlags & 0x31L) != 0) {
-                    if (activityTipFlagGet) {
+                    if (activityHasMoreRecordsGet) {
                         dirtyFlags |= 0x80L;
                         dirtyFlags |= 0x2000L;
                     } else {
@@ -304,27 +304,27 @@ public class ActivityProjectDetailTestBinding extends ViewDataBinding {
                     }
                 }
 
-                // read activity.tipFlag.get() ? View.GONE : View.VISIBLE
-                activityTipFlagVISINVISItemViewVISINVIS = (activityTipFlagGet) ? View.GONE : View.VISIBLE;
-                // read activity.tipFlag.get() ? View.VISIBLE : View.GONE
-                activityTipFlagVISINVIS = (activityTipFlagGet) ? View.VISIBLE : View.GONE;
+                // read activity.hasMoreRecords.get() ? View.GONE : View.VISIBLE
+                activityHasMoreRecordsViewGONEViewVISIBLE = (activityHasMoreRecordsGet) ? View.GONE : View.VISIBLE;
+                // read activity.hasMoreRecords.get() ? View.VISIBLE : View.GONE
+                activityHasMoreRecordsViewVISIBLEViewGONE = (activityHasMoreRecordsGet) ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (activity != null) {
                     // read activity.isLogin
-                    activityStateFlag = activity.isLogin;
+                    activityIsLogin = activity.isLogin;
                 }
-                // Same as for tipFlag: a null value unregisters slot 1, so a replaced activity no
-                // longer drives these views.
-                updateRegistration(1, activityStateFlag);
+                // Same as for hasMoreRecords: a null value unregisters slot 1, so a replaced
+                // activity no longer drives these views.
+                updateRegistration(1, activityIsLogin);
 
-                if (activityStateFlag != null) {
-                    // read activity.stateFlag.get()
-                    activityStateFlagGet = activityStateFlag.get();
+                if (activityIsLogin != null) {
+                    // read activity.isLogin.get()
+                    activityIsLoginGet = activityIsLogin.get();
                 }
 
                 if ((dirtyFlags & 0x32L) != 0) {
-                    if (activityStateFlagGet) {
+                    if (activityIsLoginGet) {
                         dirtyFlags |= 0x200L;
                         dirtyFlags |= 0x800L;
                     } else {
@@ -333,29 +333,29 @@ public class ActivityProjectDetailTestBinding extends ViewDataBinding {
                     }
                 }
 
-                // read activity.stateFlag.get() ? View.VISIBLE : View.GONE
-                activityStateFlagVISINVISItemViewVISINVIS = (activityStateFlagGet) ? View.VISIBLE : View.GONE;
-                // read activity.stateFlag.get() ? View.GONE : View.VISIBLE
-                activityStateFlagVISINVIS = (activityStateFlagGet) ? View.GONE : View.VISIBLE;
+                // read activity.isLogin.get() ? View.VISIBLE : View.GONE
+                activityIsLoginViewVISIBLEViewGONE = (activityIsLoginGet) ? View.VISIBLE : View.GONE;
+                // read activity.isLogin.get() ? View.GONE : View.VISIBLE
+                activityIsLoginViewGONEViewVISIBLE = (activityIsLoginGet) ? View.GONE : View.VISIBLE;
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // With no activity, the flag reads false, so llTip is GONE and tvNoData is VISIBLE. A
-            // true tipFlag swaps them.
-            this.llTip.setVisibility(activityTipFlagVISINVIS);
-            this.tvNoData.setVisibility(activityTipFlagVISINVISItemViewVISINVIS);
+            // true hasMoreRecords swaps them.
+            this.llTip.setVisibility(activityHasMoreRecordsViewVISIBLEViewGONE);
+            this.tvNoData.setVisibility(activityHasMoreRecordsViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.tvTitle.setVisibility(activityStateFlagVISINVIS);
-            // llContainer gets the opposite value from the other six. With stateFlag true,
+            this.tvTitle.setVisibility(activityIsLoginViewGONEViewVISIBLE);
+            // llContainer gets the opposite value from the other six. With isLogin true,
             // llContainer is VISIBLE, and tvTitle, relativeLayout, the three dividers and llBottom
             // are GONE.
-            this.llContainer.setVisibility(activityStateFlagVISINVISItemViewVISINVIS);
-            this.relativeLayout.setVisibility(activityStateFlagVISINVIS);
-            this.viewDivider.setVisibility(activityStateFlagVISINVIS);
-            this.viewDivider2.setVisibility(activityStateFlagVISINVIS);
-            this.viewDivider3.setVisibility(activityStateFlagVISINVIS);
-            this.llBottom.setVisibility(activityStateFlagVISINVIS);
+            this.llContainer.setVisibility(activityIsLoginViewVISIBLEViewGONE);
+            this.relativeLayout.setVisibility(activityIsLoginViewGONEViewVISIBLE);
+            this.viewDivider.setVisibility(activityIsLoginViewGONEViewVISIBLE);
+            this.viewDivider2.setVisibility(activityIsLoginViewGONEViewVISIBLE);
+            this.viewDivider3.setVisibility(activityIsLoginViewGONEViewVISIBLE);
+            this.llBottom.setVisibility(activityIsLoginViewGONEViewVISIBLE);
         }
         // Always runs, because the title bar tracks its own dirty bits apart from ours.
         executeBindingsOn(includeTitleBar);

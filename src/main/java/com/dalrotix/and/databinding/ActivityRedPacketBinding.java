@@ -13,7 +13,7 @@ import com.dalrotix.and.R;
 import com.dalrotix.and.ui.RedPacketActivity;
 
 /**
- * Binds the red packet layout. Only llContent's visibility depends on the activity's flag.
+ * Binds the red packet layout. Only llContent's visibility depends on the activity's opened field.
  */
 public class ActivityRedPacketBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
@@ -41,7 +41,7 @@ public class ActivityRedPacketBinding extends ViewDataBinding {
     }
 
     public ActivityRedPacketBinding(DataBindingComponent bindingComponent, View root) {
-        // 2 observed fields: flag (0) and the included title bar (1).
+        // 2 observed fields: opened (0) and the included title bar (1).
         super(bindingComponent, root, 2);
         // Slots 0 to 3 are bound views and the include, and 4 to 6 come from sViewsWithIds. The
         // count of 7 covers them all.
@@ -108,14 +108,14 @@ public class ActivityRedPacketBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onFlagChanged((ObservableBoolean) object, fieldId);
+                return onOpenedChanged((ObservableBoolean) object, fieldId);
             case 1:
                 return onTitleBarChanged((IncludeTitleBarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFlagChanged(ObservableBoolean Flag, int fieldId) {
+    private boolean onOpenedChanged(ObservableBoolean activityOpened, int fieldId) {
         switch (fieldId) {
             // Only field id 0, a whole-value change, marks the binding dirty.
             case 0: {
@@ -149,45 +149,45 @@ public class ActivityRedPacketBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int activityFlagVISINVIS = 0;
-        boolean activityFlagGet = false;
-        android.databinding.ObservableBoolean activityFlag = null;
+        int activityOpenedViewGONEViewVISIBLE = 0;
+        boolean activityOpenedGet = false;
+        android.databinding.ObservableBoolean activityOpened = null;
         RedPacketActivity activity = this.activity;
 
-        // Meaning of the bits: 0x1 flag changed, 0x2 title bar changed, 0x4 activity replaced, 0x8
-        // full invalidation. 0xd = 0x1 + 0x4 + 0x8, so a title bar change alone never touches
+        // Meaning of the bits: 0x1 opened changed, 0x2 title bar changed, 0x4 activity replaced,
+        // 0x8 full invalidation. 0xd = 0x1 + 0x4 + 0x8, so a title bar change alone never touches
         // llContent.
         if ((dirtyFlags & 0xdL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (activity != null) {
                     // read activity.opened
-                    activityFlag = activity.opened;
+                    activityOpened = activity.opened;
                 }
-                // Called even with a null flag, so the listener on a previous activity's flag is
-                // removed.
-                updateRegistration(0, activityFlag);
+                // Called even with a null activityOpened, so the listener on a previous activity's
+                // opened field is removed.
+                updateRegistration(0, activityOpened);
 
-                if (activityFlag != null) {
-                    // read activity.flag.get()
-                    activityFlagGet = activityFlag.get();
+                if (activityOpened != null) {
+                    // read activity.opened.get()
+                    activityOpenedGet = activityOpened.get();
                 }
 
                 // The 0x10 and 0x20 bits are set only on the local copy.
                 if ((dirtyFlags & 0xdL) != 0) {
-                    if (activityFlagGet) {
+                    if (activityOpenedGet) {
                         dirtyFlags |= 0x20L;
                     } else {
                         dirtyFlags |= 0x10L;
                     }
                 }
 
-                // read activity.flag.get() ? View.GONE : View.VISIBLE
-                activityFlagVISINVIS = (activityFlagGet) ? View.GONE : View.VISIBLE;
+                // read activity.opened.get() ? View.GONE : View.VISIBLE
+                activityOpenedViewGONEViewVISIBLE = (activityOpenedGet) ? View.GONE : View.VISIBLE;
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // With flag true, llContent is GONE. With flag false or no activity, it is VISIBLE.
-            this.llContent.setVisibility(activityFlagVISINVIS);
+            // With opened true, llContent is GONE. With opened false or no activity, it is VISIBLE.
+            this.llContent.setVisibility(activityOpenedViewGONEViewVISIBLE);
         }
         // Always runs, because the title bar has its own pending state.
         executeBindingsOn(includeTitleBar);

@@ -224,13 +224,13 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
             case 1 :
                 return onChangePhoneField((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeTipField((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onErrorMessageChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeVisibleFlag((android.databinding.ObservableBoolean) object, fieldId);
+                return onPhoneFilledChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 4 :
                 return onChangeTitleBar((com.dalrotix.and.databinding.IncludeTitleBarBinding) object, fieldId);
             case 5 :
-                return onChangeClearFlag((android.databinding.ObservableBoolean) object, fieldId);
+                return onCardNoFilledChanged((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -258,7 +258,7 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeTipField(android.databinding.ObservableField<java.lang.String> TipField, int fieldId) {
+    private boolean onErrorMessageChanged(android.databinding.ObservableField<java.lang.String> fragmentErrorMessage, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -270,7 +270,7 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeVisibleFlag(android.databinding.ObservableBoolean VisibleFlag, int fieldId) {
+    private boolean onPhoneFilledChanged(android.databinding.ObservableBoolean fragmentPhoneFilled, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -297,7 +297,7 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeClearFlag(android.databinding.ObservableBoolean ClearFlag, int fieldId) {
+    private boolean onCardNoFilledChanged(android.databinding.ObservableBoolean fragmentCardNoFilled, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -330,20 +330,20 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
         BackClickListener fragmentClearPhoneAndroidDatabindingViewViewOnClick3 = null;
         ConfirmClickListener fragmentSubmitCardInfoAndroidDatabindingViewViewOnClick2 = null;
         HideKeyboardClickListener fragmentHideKeyboardAndroidDatabindingViewViewOnClick4 = null;
-        android.databinding.ObservableField<java.lang.String> tipField = null;
+        android.databinding.ObservableField<java.lang.String> fragmentErrorMessage = null;
         ClearClickListener fragmentClearCardNoAndroidDatabindingViewViewOnClick1 = null;
         android.databinding.ObservableBoolean phoneFilled = null;
-        boolean boolClearFlag = false;
+        boolean fragmentCardNoFilledGet = false;
         android.databinding.ObservableField<java.lang.String> phoneField = null;
         android.databinding.ObservableField<java.lang.String> cardNoField = null;
         boolean boolPhoneFilled = false;
-        android.databinding.ObservableBoolean clearFlag = null;
+        android.databinding.ObservableBoolean fragmentCardNoFilled = null;
         int phoneFilledInt1 = 0;
         java.lang.String phoneFieldGet = null;
-        boolean boolTipFieldGet = false;
-        int clearFlagInt = 0;
-        java.lang.String tipFieldGet = null;
-        int visibleFlagInt02 = 0;
+        boolean fragmentErrorMessageEmpty = false;
+        int fragmentCardNoFilledVisibility = 0;
+        java.lang.String fragmentErrorMessageGet = null;
+        int fragmentErrorMessageVisibility = 0;
 
         // 0xef is every bit but 0x10; a title bar change alone needs no reads here.
         if ((dirtyFlags & 0xefL) != 0) {
@@ -392,26 +392,26 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
                         }
                 }
                 // A null or empty error message hides the tip with INVISIBLE, so it keeps its
-                // space; any text shows it. With no fragment, tipFieldGet stays null and the tip
-                // is hidden.
+                // space; any text shows it. With no fragment, fragmentErrorMessageGet stays null
+                // and the tip is hidden.
                 if ((dirtyFlags & 0xc4L) != 0) {
 
 
                         if (fragment != null) {
                             // read fragment.errorMessage
-                            tipField = fragment.errorMessage;
+                            fragmentErrorMessage = fragment.errorMessage;
                         }
-                        updateRegistration(2, tipField);
-                        if (tipField != null) {
+                        updateRegistration(2, fragmentErrorMessage);
+                        if (fragmentErrorMessage != null) {
                             // read fragment.errorMessage.get()
-                            tipFieldGet = tipField.get();
+                            fragmentErrorMessageGet = fragmentErrorMessage.get();
                         }
 
 
                         // read android.text.TextUtils.isEmpty(fragment.errorMessage.get())
-                        boolTipFieldGet = android.text.TextUtils.isEmpty(tipFieldGet);
+                        fragmentErrorMessageEmpty = android.text.TextUtils.isEmpty(fragmentErrorMessageGet);
                         if((dirtyFlags & 0xc4L) != 0) {
-                            if(boolTipFieldGet) {
+                            if(fragmentErrorMessageEmpty) {
                                     dirtyFlags |= 0x800L;
                             }
                             else {
@@ -421,7 +421,7 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
 
 
                         // read android.text.TextUtils.isEmpty(fragment.errorMessage.get()) ? View.INVISIBLE : View.VISIBLE
-                        visibleFlagInt02 = boolTipFieldGet ? android.view.View.INVISIBLE : android.view.View.VISIBLE;
+                        fragmentErrorMessageVisibility = fragmentErrorMessageEmpty ? android.view.View.INVISIBLE : android.view.View.VISIBLE;
                 }
                 // phoneFilled true shows the phone clear icon; false, or a null field, hides it
                 // with INVISIBLE.
@@ -458,16 +458,16 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
 
                         if (fragment != null) {
                             // read fragment.cardNoFilled
-                            clearFlag = fragment.cardNoFilled;
+                            fragmentCardNoFilled = fragment.cardNoFilled;
                         }
-                        updateRegistration(5, clearFlag);
+                        updateRegistration(5, fragmentCardNoFilled);
 
-                        if (clearFlag != null) {
+                        if (fragmentCardNoFilled != null) {
                             // read fragment.cardNoFilled.get()
-                            boolClearFlag = clearFlag.get();
+                            fragmentCardNoFilledGet = fragmentCardNoFilled.get();
                         }
                         if((dirtyFlags & 0xe0L) != 0) {
-                            if(boolClearFlag) {
+                            if(fragmentCardNoFilledGet) {
                                     dirtyFlags |= 0x2000L;
                             }
                             else {
@@ -477,7 +477,7 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
 
 
                         // read fragment.cardNoFilled.get() ? View.VISIBLE : View.INVISIBLE
-                        clearFlagInt = boolClearFlag ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
+                        fragmentCardNoFilledVisibility = fragmentCardNoFilledGet ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
                 }
         }
 
@@ -507,7 +507,7 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.clearCardNoIcon.setVisibility(clearFlagInt);
+            this.clearCardNoIcon.setVisibility(fragmentCardNoFilledVisibility);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -515,8 +515,8 @@ public class CardAndPhoneFragmentBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            this.tipLayout.setVisibility(visibleFlagInt02);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, tipFieldGet);
+            this.tipLayout.setVisibility(fragmentErrorMessageVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, fragmentErrorMessageGet);
         }
         // Runs the title bar's pending bindings after this layout's own.
         executeBindingsOn(titleBar);

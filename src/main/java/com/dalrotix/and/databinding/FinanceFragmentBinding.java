@@ -8,7 +8,7 @@ import com.dalrotix.and.ui.home.FinanceFragment;
 
 /**
  * Binds the finance home layout to a FinanceFragment. Six buttons get click handlers, and
- * loadingFlag switches between loggedInLayout and loggedOutLayout. The notice and project layouts
+ * isLoggedIn switches between loggedInLayout and loggedOutLayout. The notice and project layouts
  * are included bindings rebound along with this one.
  */
 public class FinanceFragmentBinding extends ViewDataBinding {
@@ -66,7 +66,7 @@ public class FinanceFragmentBinding extends ViewDataBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public FinanceFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // 3 observed local fields: ids 0 and 1 for the included bindings, 2 for loadingFlag.
+        // 3 observed local fields: ids 0 and 1 for the included bindings, 2 for isLoggedIn.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.loginButton = (android.widget.Button) bindings[7];
@@ -156,7 +156,7 @@ public class FinanceFragmentBinding extends ViewDataBinding {
     public void setFragment(FinanceFragment Fragment) {
         this.mFragment = Fragment;
         synchronized(this) {
-            // 0x8 is in both masks, so the listeners and loadingFlag are read again.
+            // 0x8 is in both masks, so the listeners and isLoggedIn are read again.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(3);
@@ -166,7 +166,7 @@ public class FinanceFragmentBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 sets 0x1 and id 1 sets 0x2. Neither bit is in any mask, so those changes only
-        // mark the binding pending, and the included layouts rebind themselves. Id 2, loadingFlag,
+        // mark the binding pending, and the included layouts rebind themselves. Id 2, isLoggedIn,
         // sets 0x4.
         switch (localFieldId) {
             case 0 :
@@ -174,7 +174,7 @@ public class FinanceFragmentBinding extends ViewDataBinding {
             case 1 :
                 return onChangeNoticeLayout((com.dalrotix.and.databinding.FinanceNoticeLayoutBinding) object, fieldId);
             case 2 :
-                return onChangeLoadingFlag((android.databinding.ObservableBoolean) object, fieldId);
+                return onIsLoggedInChanged((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -202,7 +202,7 @@ public class FinanceFragmentBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeLoadingFlag(android.databinding.ObservableBoolean LoadingFlag, int fieldId) {
+    private boolean onIsLoggedInChanged(android.databinding.ObservableBoolean fragmentIsLoggedIn, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -216,7 +216,7 @@ public class FinanceFragmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Dirty bits: 0x1 project layout, 0x2 notice layout, 0x4 loadingFlag, 0x8 the fragment
+     * Dirty bits: 0x1 project layout, 0x2 notice layout, 0x4 isLoggedIn, 0x8 the fragment
      * variable, 0x10 full rebind.
      */
     @Override
@@ -230,11 +230,11 @@ public class FinanceFragmentBinding extends ViewDataBinding {
         }
         com.dalrotix.and.ui.home.FinanceFragment fragment = mFragment;
         DetailClickListener fragmentOnExtraInterestClickAndroidDatabindingViewViewOnClick4 = null;
-        boolean boolLoadingFlag = false;
+        boolean fragmentIsLoggedInGet = false;
         RefreshClickListener fragmentOnNewbieTaskClickAndroidDatabindingViewViewOnClick5 = null;
-        int loadingFlagInt00 = 0;
-        android.databinding.ObservableBoolean loadingFlag = null;
-        int loadingFlagInt = 0;
+        int fragmentIsLoggedInViewGONEViewVISIBLE = 0;
+        android.databinding.ObservableBoolean fragmentIsLoggedIn = null;
+        int fragmentIsLoggedInViewVISIBLEViewGONE = 0;
         RegisterClickListener fragmentOnDailyLotteryClickAndroidDatabindingViewViewOnClick3 = null;
 
         BalanceClickListener fragmentOnRegisterClickAndroidDatabindingViewViewOnClick6 = null;
@@ -243,7 +243,7 @@ public class FinanceFragmentBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x1cL) != 0) {
 
-                // The listeners depend only on the fragment (0x18), so a loadingFlag change alone
+                // The listeners depend only on the fragment (0x18), so an isLoggedIn change alone
                 // skips them.
                 if ((dirtyFlags & 0x18L) != 0) {
 
@@ -263,22 +263,22 @@ public class FinanceFragmentBinding extends ViewDataBinding {
                             fragmentOnExtraInterestClickAndroidDatabindingViewViewOnClick4 = (((mFragmentOnExtraInterestClickAndroidDatabindingViewViewOnClick4 == null) ? (mFragmentOnExtraInterestClickAndroidDatabindingViewViewOnClick4 = new DetailClickListener()) : mFragmentOnExtraInterestClickAndroidDatabindingViewViewOnClick4).setValue(fragment));
                         }
                 }
-                // Read for any of 0x4, 0x8 or 0x10. With no fragment, loadingFlag stays null,
-                // reads as false, and the logged-out layout shows.
+                // Read for any of 0x4, 0x8 or 0x10. With no fragment, fragmentIsLoggedIn stays
+                // null, reads as false, and the logged-out layout shows.
                 if (fragment != null) {
                     // read fragment.isLoggedIn
-                    loadingFlag = fragment.isLoggedIn;
+                    fragmentIsLoggedIn = fragment.isLoggedIn;
                 }
-                // Moves the observer for local id 2 onto the current loadingFlag, or drops it when
+                // Moves the observer for local id 2 onto the current isLoggedIn, or drops it when
                 // null.
-                updateRegistration(2, loadingFlag);
+                updateRegistration(2, fragmentIsLoggedIn);
 
-                if (loadingFlag != null) {
-                    // read fragment.loadingFlag.get()
-                    boolLoadingFlag = loadingFlag.get();
+                if (fragmentIsLoggedIn != null) {
+                    // read fragment.isLoggedIn.get()
+                    fragmentIsLoggedInGet = fragmentIsLoggedIn.get();
                 }
                 if((dirtyFlags & 0x1cL) != 0) {
-                    if(boolLoadingFlag) {
+                    if(fragmentIsLoggedInGet) {
                             dirtyFlags |= 0x40L | 0x100L;
                     }
                     else {
@@ -287,12 +287,12 @@ public class FinanceFragmentBinding extends ViewDataBinding {
                 }
 
 
-                // read fragment.loadingFlag.get() ? View.GONE : View.VISIBLE
-                loadingFlagInt00 = boolLoadingFlag ? android.view.View.GONE : android.view.View.VISIBLE;
+                // read fragment.isLoggedIn.get() ? View.GONE : View.VISIBLE
+                fragmentIsLoggedInViewGONEViewVISIBLE = fragmentIsLoggedInGet ? android.view.View.GONE : android.view.View.VISIBLE;
 
 
-                // read fragment.loadingFlag.get() ? View.VISIBLE : View.GONE
-                loadingFlagInt = boolLoadingFlag ? android.view.View.VISIBLE : android.view.View.GONE;
+                // read fragment.isLoggedIn.get() ? View.VISIBLE : View.GONE
+                fragmentIsLoggedInViewVISIBLEViewGONE = fragmentIsLoggedInGet ? android.view.View.VISIBLE : android.view.View.GONE;
         }
 
         // loginButton runs onRegisterClick, button1 in, button2 onDailyLotteryClick, button3
@@ -311,8 +311,8 @@ public class FinanceFragmentBinding extends ViewDataBinding {
         // frees the space, so only one of the two takes part in layout.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            this.loggedInLayout.setVisibility(loadingFlagInt);
-            this.loggedOutLayout.setVisibility(loadingFlagInt00);
+            this.loggedInLayout.setVisibility(fragmentIsLoggedInViewVISIBLEViewGONE);
+            this.loggedOutLayout.setVisibility(fragmentIsLoggedInViewGONEViewVISIBLE);
         }
         // Both included layouts run their pending bindings after this one, notices first.
         executeBindingsOn(noticeLayout);

@@ -154,23 +154,22 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration: 0 errorMessage, 1 userName, 2
-        // idCard, 3 titleBar, 4 showClear. Each handler sets the flag of its slot, whatever its
-        // name.
+        // idCard, 3 titleBar, 4 showClear. Each handler sets the flag of its slot.
         switch (localFieldId) {
             case 0 :
-                return onNumberChanged((ObservableField<String>) object, fieldId);
+                return onErrorMessageChanged((ObservableField<String>) object, fieldId);
             case 1 :
-                return onHintChanged((ObservableField<String>) object, fieldId);
+                return onUserNameChanged((ObservableField<String>) object, fieldId);
             case 2 :
-                return onTipChanged((ObservableField<String>) object, fieldId);
+                return onIdCardChanged((ObservableField<String>) object, fieldId);
             case 3 :
                 return onTitleBarChanged((IncludeTitleBarBinding) object, fieldId);
             case 4 :
-                return onVisibilityChanged((ObservableBoolean) object, fieldId);
+                return onShowClearChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onNumberChanged(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onErrorMessageChanged(ObservableField<String> fragmentErrorMessage, int fieldId) {
         switch (fieldId) {
             // fieldId 0 means the whole observable changed; other property ids are ignored.
             case 0: {
@@ -182,7 +181,7 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onHintChanged(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onUserNameChanged(ObservableField<String> fragmentUserName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -193,7 +192,7 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onTipChanged(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onIdCardChanged(ObservableField<String> fragmentIdCard, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -215,7 +214,7 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onVisibilityChanged(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onShowClearChanged(ObservableBoolean fragmentShowClear, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -241,7 +240,7 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
         // fragment.errorMessage
         ObservableField<String> fragmentErrorMessage = null;
         // fragment.errorMessage.get()
-        String fragmentErrorMessageGet1 = null;
+        String fragmentErrorMessageGet = null;
         // TextUtils.isEmpty(fragment.errorMessage.get())?View.INVISIBLE:View.VISIBLE
         int TextUtilsIsEmptyFragmentErrorMessageGetAndroidViewViewINVISIBLEAndroidViewVISIBLE = 0;
         // fragment.userName
@@ -251,12 +250,12 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
         // fragment.idCard
         ObservableField<String> fragmentIdCard = null;
         // fragment.idCard.get()
-        String fragmentIdCardGet1 = null;
+        String fragmentIdCardGet = null;
         // fragment.showClear
         ObservableBoolean fragmentShowClear = null;
         // fragment.showClear.get()
         boolean fragmentShowClearGet = false;
-        // fragmentShowClearGet?View.VISIBLE:View.INVISIBLE
+        // fragment.showClear.get()?View.VISIBLE:View.INVISIBLE
         int fragmentShowClearGetAndroidViewViewVISIBLEViewINVISIBLE = 0;
         // fragment.clearInput(view)
         FragmentClickListener fragmentClearInputAndroidViewView = null;
@@ -286,10 +285,10 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
 
                     if (fragmentErrorMessage != null) {
                         // read fragment.errorMessage.get()
-                        fragmentErrorMessageGet1 = fragmentErrorMessage.get();
+                        fragmentErrorMessageGet = fragmentErrorMessage.get();
                     }
                     // read TextUtils.isEmpty(fragment.errorMessage.get())
-                    boolean fragmentErrorMessageGetEmpty = TextUtils.isEmpty(fragmentErrorMessageGet1);
+                    boolean fragmentErrorMessageGetEmpty = TextUtils.isEmpty(fragmentErrorMessageGet);
                 if((dirtyFlags & 0x61L) != 0) {
                     if(fragmentErrorMessageGetEmpty) {
                             dirtyFlags |= 0x400L;
@@ -321,7 +320,7 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
 
                     if (fragmentIdCard != null) {
                         // read fragment.idCard.get()
-                        fragmentIdCardGet1 = fragmentIdCard.get();
+                        fragmentIdCardGet = fragmentIdCard.get();
                     }
             }
             // Listeners are refreshed only while a fragment is present. With none, the three
@@ -356,7 +355,7 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
                         // read fragment.showClear.get()
                         fragmentShowClearGet = fragmentShowClear.get();
                     }
-                    // read fragmentShowClear.get()?View.VISIBLE:View.INVISIBLE
+                    // read fragment.showClear.get()?View.VISIBLE:View.INVISIBLE
                     fragmentShowClearGetAndroidViewViewVISIBLEViewINVISIBLE = ((fragmentShowClearGet) ? (androidViewViewVISIBLE) : (androidViewViewINVISIBLE));
                 if((dirtyFlags & 0x70L) != 0) {
                     if(fragmentShowClearGet) {
@@ -378,7 +377,7 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
 
             // Runs when idCard or the fragment changes. Text written back by the watcher returns
             // here as an idCard change.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.idCardInput, fragmentIdCardGet1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.idCardInput, fragmentIdCardGet);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
@@ -397,7 +396,7 @@ public class FragmentInputIdcardBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x61L) != 0) {
 
             this.errorLayout.setVisibility(TextUtilsIsEmptyFragmentErrorMessageGetAndroidViewViewINVISIBLEAndroidViewVISIBLE);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, fragmentErrorMessageGet1);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, fragmentErrorMessageGet);
         }
         // The title bar rebinds last, after this layout's own views.
         executeBindingsOn(titleBar);

@@ -201,7 +201,7 @@ public class FragmentInputPhoneBinding extends ViewDataBinding {
             case 0:
                 return onHintChanged((ObservableField<String>) object, fieldId);
             case 1:
-                return onEnabledChanged((ObservableBoolean) object, fieldId);
+                return onNextEnabledChanged((ObservableBoolean) object, fieldId);
             case 2:
                 return onPhoneInputChanged((ObservableField<String>) object, fieldId);
             case 3:
@@ -232,7 +232,7 @@ public class FragmentInputPhoneBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onEnabledChanged(ObservableBoolean fragmentNextEnabled, int fieldId) {
+    private boolean onNextEnabledChanged(ObservableBoolean fragmentNextEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

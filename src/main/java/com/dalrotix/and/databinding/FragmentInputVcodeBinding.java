@@ -18,7 +18,7 @@ import com.dalrotix.and.ui.findPwd.InputVcodeFragment;
 
 /**
  * Binds fragment_input_vcode to an InputVcodeFragment. It keeps code text in sync both ways, shows
- * the hint and the error layout's visibility, and wires three click handlers. The title bar
+ * errorMessage and the error layout's visibility, and wires three click handlers. The title bar
  * include keeps its own binding.
  */
 public class FragmentInputVcodeBinding extends ViewDataBinding {
@@ -55,17 +55,17 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
     private SendCodeClickListener mSendCodeClickListener;
     private HideKeyboardClickListener mHideKeyboardClickListener;
     // Copies the edited code text back into the fragment's observable field
-    private InverseBindingListener codeInputandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener smsCodeandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(codeEditText);
-            // If the fragment or its codeInput is null when the user edits, the edit is dropped.
+            // If the fragment or its smsCode is null when the user edits, the edit is dropped.
             InputVcodeFragment fragment = mFragment;
             boolean fragmentJavaLangObjectNull = (fragment) != (null);
             if (fragmentJavaLangObjectNull) {
-                ObservableField<String> codeInput = fragment.smsCode;
-                if ((codeInput) != (null)) {
-                    codeInput.set(value);
+                ObservableField<String> fragmentSmsCode = fragment.smsCode;
+                if ((fragmentSmsCode) != (null)) {
+                    fragmentSmsCode.set(value);
                 }
             }
         }
@@ -157,23 +157,23 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
     }
 
     /**
-     * Slot n sets bit 1<<n: 0 is hint (0x1), 1 is the title bar (0x2), 2 is codeInput (0x4). Only
-     * fieldId 0 marks dirty.
+     * Slot n sets bit 1<<n: 0 is errorMessage (0x1), 1 is the title bar (0x2), 2 is smsCode
+     * (0x4). Only fieldId 0 marks dirty.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onHintChanged((ObservableField<String>) object, fieldId);
+                return onErrorMessageChanged((ObservableField<String>) object, fieldId);
             case 1:
                 return onTitleBarChanged((IncludeTitleBarBinding) object, fieldId);
             case 2:
-                return onCodeInputChanged((ObservableField<String>) object, fieldId);
+                return onSmsCodeChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onHintChanged(ObservableField<String> fragmentHint, int fieldId) {
+    private boolean onErrorMessageChanged(ObservableField<String> fragmentErrorMessage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -197,7 +197,7 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onCodeInputChanged(ObservableField<String> fragmentCodeInput, int fieldId) {
+    private boolean onSmsCodeChanged(ObservableField<String> fragmentSmsCode, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -220,13 +220,13 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableField<String> fragmentHint = null;
+        ObservableField<String> fragmentErrorMessage = null;
         int errorLayoutVisibility = 0;
         InputVcodeFragment fragment = mFragment;
         SubmitClickListener submitClickListener;
-        String hintText;
+        String fragmentErrorMessageGet;
         SendCodeClickListener sendCodeClickListener;
-        String codeText;
+        String fragmentSmsCodeGet;
         HideKeyboardClickListener hideKeyboardClickListener;
 
         // 0x1d excludes 0x2. A change that only touches the title bar skips straight to
@@ -234,23 +234,23 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1dL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (fragment != null) {
-                    fragmentHint = fragment.errorMessage;
+                    fragmentErrorMessage = fragment.errorMessage;
                 }
-                updateRegistration(0, fragmentHint);
-                hintText = fragmentHint != null ? fragmentHint.get() : null;
-                boolean hintEmpty = TextUtils.isEmpty(hintText);
+                updateRegistration(0, fragmentErrorMessage);
+                fragmentErrorMessageGet = fragmentErrorMessage != null ? fragmentErrorMessage.get() : null;
+                boolean fragmentErrorMessageEmpty = TextUtils.isEmpty(fragmentErrorMessageGet);
                 if ((dirtyFlags & 0x19L) != 0) {
-                    if (hintEmpty) {
+                    if (fragmentErrorMessageEmpty) {
                         dirtyFlags |= 0x40L;
                     } else {
                         dirtyFlags |= 0x20L;
                     }
                 }
-                // An empty or null hint makes errorLayout INVISIBLE (4). Any text shows it, and
-                // the same text goes to hintTextView.
-                errorLayoutVisibility = hintEmpty ? 4 : 0;
+                // An empty or null errorMessage makes errorLayout INVISIBLE (4). Any text shows it,
+                // and the same text goes to hintTextView.
+                errorLayoutVisibility = fragmentErrorMessageEmpty ? 4 : 0;
             } else {
-                hintText = null;
+                fragmentErrorMessageGet = null;
             }
             // Listeners are created once and reused. A null fragment yields null listeners, which
             // detaches all three handlers.
@@ -273,21 +273,21 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
                 submitClickListener = null;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                ObservableField<String> fragmentCodeInput = fragment != null ? fragment.smsCode : null;
-                // Passing null stops watching slot 2, so an old fragment's codeInput no longer
+                ObservableField<String> fragmentSmsCode = fragment != null ? fragment.smsCode : null;
+                // Passing null stops watching slot 2, so an old fragment's smsCode no longer
                 // triggers rebinds.
-                updateRegistration(2, fragmentCodeInput);
-                codeText = fragmentCodeInput != null ? fragmentCodeInput.get() : null;
+                updateRegistration(2, fragmentSmsCode);
+                fragmentSmsCodeGet = fragmentSmsCode != null ? fragmentSmsCode.get() : null;
             } else {
-                codeText = null;
+                fragmentSmsCodeGet = null;
             }
         } else {
             hideKeyboardClickListener = null;
             submitClickListener = null;
             errorLayoutVisibility = 0;
-            codeText = null;
+            fragmentSmsCodeGet = null;
             sendCodeClickListener = null;
-            hintText = null;
+            fragmentErrorMessageGet = null;
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.sendCodeButton.setOnClickListener(sendCodeClickListener);
@@ -295,15 +295,15 @@ public class FragmentInputVcodeBinding extends ViewDataBinding {
             this.keyboardHideLayout.setOnClickListener(hideKeyboardClickListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.codeEditText, codeText);
+            TextViewBindingAdapter.setText(this.codeEditText, fragmentSmsCodeGet);
         }
         // The watcher is attached only on a full rebind. It reads mFragment at each edit, so
         // swapping the fragment needs no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.codeEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, codeInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.codeEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, smsCodeandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.hintTextView, hintText);
+            TextViewBindingAdapter.setText(this.hintTextView, fragmentErrorMessageGet);
             this.errorLayout.setVisibility(errorLayoutVisibility);
         }
 

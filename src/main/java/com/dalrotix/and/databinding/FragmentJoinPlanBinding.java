@@ -152,18 +152,18 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
         // localFieldId is the slot given to updateRegistration: 0 = amountInRange, 1 = tipMessage, 2 = titleBar, 3 = hasInput.
         switch (localFieldId) {
             case 0:
-                return onChangeFragmentB((ObservableBoolean) object, fieldId);
+                return onAmountInRangeChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeFragmentC((ObservableField<String>) object, fieldId);
+                return onTipMessageChanged((ObservableField<String>) object, fieldId);
             case 2:
                 return onChangeTitleBar((IncludeTitleBarBinding) object, fieldId);
             case 3:
-                return onChangeFragmentA((ObservableBoolean) object, fieldId);
+                return onHasInputChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFragmentB(ObservableBoolean fragmentB, int fieldId) {
+    private boolean onAmountInRangeChanged(ObservableBoolean fragmentAmountInRange, int fieldId) {
         switch (fieldId) {
             // fieldId 0 is the whole-value change that an observable reports when it is set.
             case 0: {
@@ -176,7 +176,7 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeFragmentC(ObservableField<String> fragmentC, int fieldId) {
+    private boolean onTipMessageChanged(ObservableField<String> fragmentTipMessage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -200,7 +200,7 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeFragmentA(ObservableBoolean fragmentA, int fieldId) {
+    private boolean onHasInputChanged(ObservableBoolean fragmentHasInput, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -222,18 +222,18 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         JoinPlanFragment fragment = this.fragment;
-        ObservableBoolean fragmentB = null;
-        boolean fragmentBGet = false;
-        int mboundView3MboundView3AndroidVisibilityGone = 0;
-        String fragmentCGet = null;
-        ObservableField<String> fragmentC = null;
+        ObservableBoolean fragmentAmountInRange = null;
+        boolean fragmentAmountInRangeGet = false;
+        int fragmentTipMessageVisibility = 0;
+        String fragmentTipMessageGet = null;
+        ObservableField<String> fragmentTipMessage = null;
         ImageOneClickListener fragmentImageOneListener = null;
         SubmitClickListener fragmentSubmitListener = null;
-        boolean fragmentAGet = false;
+        boolean fragmentHasInputGet = false;
         ImageTwoClickListener fragmentImageTwoListener = null;
-        ObservableBoolean fragmentA = null;
-        boolean fragmentCIsEmpty = false;
-        int mboundView2AndroidVisibility = 0;
+        ObservableBoolean fragmentHasInput = null;
+        boolean fragmentTipMessageIsEmpty = false;
+        int fragmentHasInputVisibility = 0;
 
         if ((dirtyFlags & 63) != 0) {
 
@@ -242,37 +242,37 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
 
                     if (fragment != null) {
                         // read fragment.amountInRange
-                        fragmentB = fragment.amountInRange;
+                        fragmentAmountInRange = fragment.amountInRange;
                     }
                 // Registering null drops the listener on any earlier observable in slot 0, so an
                 // old fragment no longer triggers rebinds.
-                updateRegistration(0, fragmentB);
+                updateRegistration(0, fragmentAmountInRange);
 
 
-                if (fragmentB != null) {
-                    // read fragment.b.get()
-                    fragmentBGet = fragmentB.get();
+                if (fragmentAmountInRange != null) {
+                    // read fragment.amountInRange.get()
+                    fragmentAmountInRangeGet = fragmentAmountInRange.get();
                 }
             }
             if ((dirtyFlags & 50) != 0) {
 
                     if (fragment != null) {
                         // read fragment.tipMessage
-                        fragmentC = fragment.tipMessage;
+                        fragmentTipMessage = fragment.tipMessage;
                     }
-                updateRegistration(1, fragmentC);
+                updateRegistration(1, fragmentTipMessage);
 
 
-                if (fragmentC != null) {
-                    // read fragment.c.get()
-                    fragmentCGet = fragmentC.get();
+                if (fragmentTipMessage != null) {
+                    // read fragment.tipMessage.get()
+                    fragmentTipMessageGet = fragmentTipMessage.get();
                 }
 
 
-                // read TextUtils.isEmpty(fragment.c.get())
-                fragmentCIsEmpty = TextUtils.isEmpty(fragmentCGet);
+                // read TextUtils.isEmpty(fragment.tipMessage.get())
+                fragmentTipMessageIsEmpty = TextUtils.isEmpty(fragmentTipMessageGet);
                 if((dirtyFlags & 50) != 0) {
-                    if(fragmentCIsEmpty) {
+                    if(fragmentTipMessageIsEmpty) {
                             dirtyFlags |= 128L;
                     }
                     else {
@@ -281,8 +281,8 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
                 }
 
 
-                    // read TextUtils.isEmpty(fragment.c.get()) ? View.INVISIBLE : View.VISIBLE
-                    mboundView3MboundView3AndroidVisibilityGone = ((fragmentCIsEmpty) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
+                    // read TextUtils.isEmpty(fragment.tipMessage.get()) ? View.INVISIBLE : View.VISIBLE
+                    fragmentTipMessageVisibility = ((fragmentTipMessageIsEmpty) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 48) != 0) {
 
@@ -297,17 +297,17 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
 
                     if (fragment != null) {
                         // read fragment.hasInput
-                        fragmentA = fragment.hasInput;
+                        fragmentHasInput = fragment.hasInput;
                     }
-                updateRegistration(3, fragmentA);
+                updateRegistration(3, fragmentHasInput);
 
 
-                if (fragmentA != null) {
-                    // read fragment.a.get()
-                    fragmentAGet = fragmentA.get();
+                if (fragmentHasInput != null) {
+                    // read fragment.hasInput.get()
+                    fragmentHasInputGet = fragmentHasInput.get();
                 }
                 if((dirtyFlags & 56) != 0) {
-                    if(fragmentAGet) {
+                    if(fragmentHasInputGet) {
                             dirtyFlags |= 512L;
                     }
                     else {
@@ -316,8 +316,8 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
                 }
 
 
-                    // read fragment.a.get() ? View.VISIBLE : View.INVISIBLE
-                    mboundView2AndroidVisibility = ((fragmentAGet) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                    // read fragment.hasInput.get() ? View.VISIBLE : View.INVISIBLE
+                    fragmentHasInputVisibility = ((fragmentHasInputGet) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
         }
         if ((dirtyFlags & 48) != 0) {
@@ -329,16 +329,16 @@ public class FragmentJoinPlanBinding extends ViewDataBinding {
         if ((dirtyFlags & 49) != 0) {
 
             // amountInRange false or a missing fragment leaves the submit button disabled.
-            this.submitButton.setEnabled(fragmentBGet);
+            this.submitButton.setEnabled(fragmentAmountInRangeGet);
         }
         if ((dirtyFlags & 56) != 0) {
 
-            this.mboundView2.setVisibility(mboundView2AndroidVisibility);
+            this.mboundView2.setVisibility(fragmentHasInputVisibility);
         }
         if ((dirtyFlags & 50) != 0) {
 
-            this.mboundView3.setVisibility(mboundView3MboundView3AndroidVisibilityGone);
-            TextViewBindingAdapter.setText(this.mboundView4, fragmentCGet);
+            this.mboundView3.setVisibility(fragmentTipMessageVisibility);
+            TextViewBindingAdapter.setText(this.mboundView4, fragmentTipMessageGet);
         }
         // Runs on every pass so that pending title bar changes are applied with this layout's
         // changes.

@@ -28,7 +28,7 @@ public class FragmentMyExtraInterestAllBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentMyExtraInterestAllBinding(DataBindingComponent bindingComponent, View root) {
-        // Two observable slots: 0 = b and 1 = a.
+        // Two observable slots: 0 = loadSuccess and 1 = hasItems.
         super(bindingComponent, root, 2);
         // All 4 views are found through layout tags. Nothing is included and nothing is looked up
         // by id.
@@ -79,8 +79,8 @@ public class FragmentMyExtraInterestAllBinding extends ViewDataBinding {
     }
 
     /**
-     * A null fragment is accepted and reads as a and b both false: the list is GONE and both
-     * mboundView1 and mboundView2 are VISIBLE.
+     * A null fragment is accepted and reads as hasItems and loadSuccess both false: the list is
+     * GONE and both mboundView1 and mboundView2 are VISIBLE.
      */
     public void setFragment(MyExtraInterestAllFragment Fragment) {
         this.fragment = Fragment;
@@ -93,17 +93,17 @@ public class FragmentMyExtraInterestAllBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot order follows updateRegistration: 0 = b, 1 = a.
+        // Slot order follows updateRegistration: 0 = loadSuccess, 1 = hasItems.
         switch (localFieldId) {
             case 0:
-                return onChangeFragmentB((ObservableBoolean) object, fieldId);
+                return onLoadSuccessChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeFragmentA((ObservableBoolean) object, fieldId);
+                return onHasItemsChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFragmentB(ObservableBoolean fragmentB, int fieldId) {
+    private boolean onLoadSuccessChanged(ObservableBoolean fragmentLoadSuccess, int fieldId) {
         switch (fieldId) {
             // fieldId 0 is the whole-value change an ObservableBoolean reports on set.
             case 0: {
@@ -116,7 +116,7 @@ public class FragmentMyExtraInterestAllBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeFragmentA(ObservableBoolean fragmentA, int fieldId) {
+    private boolean onHasItemsChanged(ObservableBoolean fragmentHasItems, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -138,13 +138,13 @@ public class FragmentMyExtraInterestAllBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         MyExtraInterestAllFragment fragment = this.fragment;
-        ObservableBoolean fragmentB = null;
-        boolean fragmentAGet = false;
-        int mboundView1MboundView1AndroidVisibilityGone = 0;
-        int listViewAndroidVisibilityGone = 0;
-        int mboundView2AndroidVisibilityGone = 0;
-        ObservableBoolean fragmentA = null;
-        boolean fragmentBGet = false;
+        ObservableBoolean fragmentLoadSuccess = null;
+        boolean fragmentHasItemsGet = false;
+        int fragmentHasItemsViewGONEViewVISIBLE = 0;
+        int fragmentHasItemsViewVISIBLEViewGONE = 0;
+        int fragmentLoadSuccessViewGONEViewVISIBLE = 0;
+        ObservableBoolean fragmentHasItems = null;
+        boolean fragmentLoadSuccessGet = false;
 
         if ((dirtyFlags & 15) != 0) {
 
@@ -153,18 +153,18 @@ public class FragmentMyExtraInterestAllBinding extends ViewDataBinding {
 
                     if (fragment != null) {
                         // read fragment.loadSuccess
-                        fragmentB = fragment.loadSuccess;
+                        fragmentLoadSuccess = fragment.loadSuccess;
                     }
                 // Registering null releases the observable from a previous fragment.
-                updateRegistration(0, fragmentB);
+                updateRegistration(0, fragmentLoadSuccess);
 
 
-                if (fragmentB != null) {
-                    // read fragment.b.get()
-                    fragmentBGet = fragmentB.get();
+                if (fragmentLoadSuccess != null) {
+                    // read fragment.loadSuccess.get()
+                    fragmentLoadSuccessGet = fragmentLoadSuccess.get();
                 }
                 if((dirtyFlags & 13) != 0) {
-                    if(fragmentBGet) {
+                    if(fragmentLoadSuccessGet) {
                             dirtyFlags |= 128L;
                     }
                     else {
@@ -173,25 +173,25 @@ public class FragmentMyExtraInterestAllBinding extends ViewDataBinding {
                 }
 
 
-                    // read fragment.b.get() ? View.GONE : View.VISIBLE
-                    mboundView2AndroidVisibilityGone = ((fragmentBGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    // read fragment.loadSuccess.get() ? View.GONE : View.VISIBLE
+                    fragmentLoadSuccessViewGONEViewVISIBLE = ((fragmentLoadSuccessGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 14) != 0) {
 
                     if (fragment != null) {
                         // read fragment.hasItems
-                        fragmentA = fragment.hasItems;
+                        fragmentHasItems = fragment.hasItems;
                     }
                 // Registering null releases the observable from a previous fragment.
-                updateRegistration(1, fragmentA);
+                updateRegistration(1, fragmentHasItems);
 
 
-                if (fragmentA != null) {
-                    // read fragment.a.get()
-                    fragmentAGet = fragmentA.get();
+                if (fragmentHasItems != null) {
+                    // read fragment.hasItems.get()
+                    fragmentHasItemsGet = fragmentHasItems.get();
                 }
                 if((dirtyFlags & 14) != 0) {
-                    if(fragmentAGet) {
+                    if(fragmentHasItemsGet) {
                             dirtyFlags |= 512L;
                     }
                     else {
@@ -200,21 +200,21 @@ public class FragmentMyExtraInterestAllBinding extends ViewDataBinding {
                 }
 
 
-                    // read fragment.a.get() ? View.GONE : View.VISIBLE
-                    mboundView1MboundView1AndroidVisibilityGone = ((fragmentAGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                    // read fragment.a.get() ? View.VISIBLE : View.GONE
-                    listViewAndroidVisibilityGone = ((fragmentAGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read fragment.hasItems.get() ? View.GONE : View.VISIBLE
+                    fragmentHasItemsViewGONEViewVISIBLE = ((fragmentHasItemsGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    // read fragment.hasItems.get() ? View.VISIBLE : View.GONE
+                    fragmentHasItemsViewVISIBLEViewGONE = ((fragmentHasItemsGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
-        // The two views are updated together because both depend only on a.
+        // The two views are updated together because both depend only on hasItems.
         if ((dirtyFlags & 14) != 0) {
 
-            this.listView.setVisibility(listViewAndroidVisibilityGone);
-            this.mboundView1.setVisibility(mboundView1MboundView1AndroidVisibilityGone);
+            this.listView.setVisibility(fragmentHasItemsViewVISIBLEViewGONE);
+            this.mboundView1.setVisibility(fragmentHasItemsViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 13) != 0) {
 
-            this.mboundView2.setVisibility(mboundView2AndroidVisibilityGone);
+            this.mboundView2.setVisibility(fragmentLoadSuccessViewGONEViewVISIBLE);
         }
     }
 

@@ -73,9 +73,9 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
                 // With no fragment, or no inputText field, the typed text is dropped rather than
                 // stored.
                 if ((regLoginFragment != null ? 1 : 0) != 0) {
-                    ObservableField<String> observableField = regLoginFragment.inputText;
-                    if ((observableField == null ? 0 : 1) != 0) {
-                        observableField.set(textString);
+                    ObservableField<String> fragmentInputText = regLoginFragment.inputText;
+                    if ((fragmentInputText == null ? 0 : 1) != 0) {
+                        fragmentInputText.set(textString);
                     }
                 }
             }
@@ -173,25 +173,25 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeNameField((ObservableField) object, fieldId);
+                return onSubmitTextChanged((ObservableField) object, fieldId);
             case 1:
-                return onChangeErrorField((ObservableField) object, fieldId);
+                return onErrorTextChanged((ObservableField) object, fieldId);
             case 2:
-                return onChangeEnabledFlag((ObservableBoolean) object, fieldId);
+                return onSubmitEnabledChanged((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeNoticeFlag((ObservableBoolean) object, fieldId);
+                return onNoticeClickableChanged((ObservableBoolean) object, fieldId);
             case 4:
                 return onChangeTitleBar((IncludeTitleBarBinding) object, fieldId);
             case 5:
-                return onChangePasswordFlag((ObservableBoolean) object, fieldId);
+                return onShowFormChanged((ObservableBoolean) object, fieldId);
             case 6:
-                return onChangeHintField((ObservableField) object, fieldId);
+                return onLabelTextChanged((ObservableField) object, fieldId);
             case 7:
-                return onChangeHtmlField((ObservableField) object, fieldId);
+                return onNoticeHtmlChanged((ObservableField) object, fieldId);
             case 8:
-                return onChangeSecondFlag((ObservableBoolean) object, fieldId);
+                return onShowLinksChanged((ObservableBoolean) object, fieldId);
             case 9:
-                return onChangeAccountField((ObservableField) object, fieldId);
+                return onInputTextChanged((ObservableField) object, fieldId);
             default:
                 return false;
         }
@@ -201,7 +201,7 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
      * Slot 0 holds the fragment's submitText (see executeBindings). A change sets bit 1, which is
      * covered by mask 3073.
      */
-    private boolean onChangeNameField(ObservableField<String> observableField, int fieldId) {
+    private boolean onSubmitTextChanged(ObservableField<String> fragmentSubmitText, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -213,7 +213,7 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeErrorField(ObservableField<String> observableField, int fieldId) {
+    private boolean onErrorTextChanged(ObservableField<String> fragmentErrorText, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -225,7 +225,7 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeEnabledFlag(ObservableBoolean observableBoolean, int fieldId) {
+    private boolean onSubmitEnabledChanged(ObservableBoolean fragmentSubmitEnabled, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -237,7 +237,7 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeNoticeFlag(ObservableBoolean observableBoolean, int fieldId) {
+    private boolean onNoticeClickableChanged(ObservableBoolean fragmentNoticeClickable, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -265,7 +265,7 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangePasswordFlag(ObservableBoolean observableBoolean, int fieldId) {
+    private boolean onShowFormChanged(ObservableBoolean fragmentShowForm, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -277,7 +277,7 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeHintField(ObservableField<String> observableField, int fieldId) {
+    private boolean onLabelTextChanged(ObservableField<String> fragmentLabelText, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -289,7 +289,7 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeHtmlField(ObservableField<String> observableField, int fieldId) {
+    private boolean onNoticeHtmlChanged(ObservableField<String> fragmentNoticeHtml, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -301,7 +301,7 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeSecondFlag(ObservableBoolean observableBoolean, int fieldId) {
+    private boolean onShowLinksChanged(ObservableBoolean fragmentShowLinks, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -313,7 +313,7 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeAccountField(ObservableField<String> observableField, int fieldId) {
+    private boolean onInputTextChanged(ObservableField<String> fragmentInputText, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -355,18 +355,18 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
         // recomputed.
         if ((4079 & flags) != 0) {
             if ((3073 & flags) != 0) {
-                ObservableField<String> observableField = regLoginFragment != null ? regLoginFragment.submitText : null;
+                ObservableField<String> fragmentSubmitText = regLoginFragment != null ? regLoginFragment.submitText : null;
                 // A null observable in a slot drops whatever was registered there before. Clearing
                 // the fragment therefore stops old field updates.
-                updateRegistration(0, observableField);
-                if (observableField != null) {
-                    submitText = observableField.get();
+                updateRegistration(0, fragmentSubmitText);
+                if (fragmentSubmitText != null) {
+                    submitText = fragmentSubmitText.get();
                 }
             }
             if ((3074 & flags) != 0) {
-                ObservableField<String> observableField2 = regLoginFragment != null ? regLoginFragment.errorText : null;
-                updateRegistration(1, observableField2);
-                errorText = observableField2 != null ? observableField2.get() : null;
+                ObservableField<String> fragmentErrorText = regLoginFragment != null ? regLoginFragment.errorText : null;
+                updateRegistration(1, fragmentErrorText);
+                errorText = fragmentErrorText != null ? fragmentErrorText.get() : null;
                 boolean isEmpty = TextUtils.isEmpty(errorText);
                 if ((3074 & flags) != 0) {
                     if (isEmpty) {
@@ -382,7 +382,7 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
                 errorText = null;
             }
             if ((3080 & flags) != 0) {
-                ObservableBoolean observableBoolean;
+                ObservableBoolean fragmentNoticeClickable;
                 if (regLoginFragment != null) {
                     if (this.noticeClickInstance == null) {
                         this.noticeClickInstance = new NoticeClickListener();
@@ -390,14 +390,14 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
                     // Listener objects are created once and retargeted on each pass. setValue
                     // returns null only for a null fragment.
                     noticeClickListener = this.noticeClickInstance.setValue(regLoginFragment);
-                    observableBoolean = regLoginFragment.noticeClickable;
+                    fragmentNoticeClickable = regLoginFragment.noticeClickable;
                 } else {
-                    observableBoolean = null;
+                    fragmentNoticeClickable = null;
                     noticeClickListener = null;
                 }
                 // A missing fragment or field leaves the notice non-clickable (false).
-                updateRegistration(3, observableBoolean);
-                noticeClickable = observableBoolean != null ? observableBoolean.get() : false;
+                updateRegistration(3, fragmentNoticeClickable);
+                noticeClickable = fragmentNoticeClickable != null ? fragmentNoticeClickable.get() : false;
             } else {
                 noticeClickable = false;
                 noticeClickListener = null;
@@ -433,17 +433,17 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
                 secondLinkClickListener = null;
             }
             if ((3076 & flags) != 0) {
-                ObservableBoolean observableBoolean2 = regLoginFragment != null ? regLoginFragment.submitEnabled : null;
-                updateRegistration(2, observableBoolean2);
+                ObservableBoolean fragmentSubmitEnabled = regLoginFragment != null ? regLoginFragment.submitEnabled : null;
+                updateRegistration(2, fragmentSubmitEnabled);
                 // A missing fragment or field disables the submit button.
-                submitEnabled = observableBoolean2 != null ? observableBoolean2.get() : false;
+                submitEnabled = fragmentSubmitEnabled != null ? fragmentSubmitEnabled.get() : false;
             } else {
                 submitEnabled = false;
             }
             if ((3104 & flags) != 0) {
-                ObservableBoolean observableBoolean3 = regLoginFragment != null ? regLoginFragment.showForm : null;
-                updateRegistration(5, observableBoolean3);
-                boolean showForm = observableBoolean3 != null ? observableBoolean3.get() : false;
+                ObservableBoolean fragmentShowForm = regLoginFragment != null ? regLoginFragment.showForm : null;
+                updateRegistration(5, fragmentShowForm);
+                boolean showForm = fragmentShowForm != null ? fragmentShowForm.get() : false;
                 if ((3104 & flags) != 0) {
                     if (showForm) {
                         flags |= 32768;
@@ -458,23 +458,23 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
                 formVisibility = 0;
             }
             if ((3136 & flags) != 0) {
-                ObservableField<String> observableField3 = regLoginFragment != null ? regLoginFragment.labelText : null;
-                updateRegistration(6, observableField3);
-                labelText = observableField3 != null ? observableField3.get() : null;
+                ObservableField<String> fragmentLabelText = regLoginFragment != null ? regLoginFragment.labelText : null;
+                updateRegistration(6, fragmentLabelText);
+                labelText = fragmentLabelText != null ? fragmentLabelText.get() : null;
             } else {
                 labelText = null;
             }
             if ((3200 & flags) != 0) {
-                ObservableField<String> observableField4 = regLoginFragment != null ? regLoginFragment.noticeHtml : null;
-                updateRegistration(7, observableField4);
-                noticeSpanned = Html.fromHtml(observableField4 != null ? observableField4.get() : null);
+                ObservableField<String> fragmentNoticeHtml = regLoginFragment != null ? regLoginFragment.noticeHtml : null;
+                updateRegistration(7, fragmentNoticeHtml);
+                noticeSpanned = Html.fromHtml(fragmentNoticeHtml != null ? fragmentNoticeHtml.get() : null);
             } else {
                 noticeSpanned = null;
             }
             if ((3328 & flags) != 0) {
-                ObservableBoolean observableBoolean4 = regLoginFragment != null ? regLoginFragment.showLinks : null;
-                updateRegistration(8, observableBoolean4);
-                boolean showLinks = observableBoolean4 != null ? observableBoolean4.get() : false;
+                ObservableBoolean fragmentShowLinks = regLoginFragment != null ? regLoginFragment.showLinks : null;
+                updateRegistration(8, fragmentShowLinks);
+                boolean showLinks = fragmentShowLinks != null ? fragmentShowLinks.get() : false;
                 if ((3328 & flags) != 0) {
                     if (showLinks) {
                         flags |= 8192;
@@ -488,9 +488,9 @@ public class FragmentRegLoginBinding extends ViewDataBinding {
                 linksVisibility = 0;
             }
             if ((3584 & flags) != 0) {
-                ObservableField<String> observableField5 = regLoginFragment != null ? regLoginFragment.inputText : null;
-                updateRegistration(9, observableField5);
-                inputText = observableField5 != null ? observableField5.get() : null;
+                ObservableField<String> fragmentInputText = regLoginFragment != null ? regLoginFragment.inputText : null;
+                updateRegistration(9, fragmentInputText);
+                inputText = fragmentInputText != null ? fragmentInputText.get() : null;
             } else {
                 inputText = null;
             }

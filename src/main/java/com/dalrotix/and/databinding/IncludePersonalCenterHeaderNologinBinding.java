@@ -25,8 +25,8 @@ public class IncludePersonalCenterHeaderNologinBinding extends ViewDataBinding {
     // variables
     private com.dalrotix.and.ui.home.PersonalCenterFragment mFragment;
     /**
-     * Dirty bits: 0x1 means loggedIn changed, 0x2 means the slot-1 observable changed, 0x4 means
-     * the fragment was replaced, and 0x8 means everything. The value starts at -1 until the
+     * Dirty bits: 0x1 means loggedIn changed, 0x2 means animationEnabled changed, 0x4 means the
+     * fragment was replaced, and 0x8 means everything. The value starts at -1 until the
      * constructor's invalidateAll.
      */
     private long mDirtyFlags = -1L;
@@ -88,7 +88,7 @@ public class IncludePersonalCenterHeaderNologinBinding extends ViewDataBinding {
             case 0 :
                 return onChangeFragmentLoggedIn((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeFragmentLoginFlag((android.databinding.ObservableBoolean) object, fieldId);
+                return onAnimationEnabledChanged((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -103,7 +103,7 @@ public class IncludePersonalCenterHeaderNologinBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeFragmentLoginFlag(android.databinding.ObservableBoolean FragmentLoginFlag, int fieldId) {
+    private boolean onAnimationEnabledChanged(android.databinding.ObservableBoolean fragmentAnimationEnabled, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -123,7 +123,7 @@ public class IncludePersonalCenterHeaderNologinBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         // the header is hidden while logged in
-        int ViewHelperGoneUnless2 = 0;
+        int fragmentLoggedInViewGONEViewVISIBLE = 0;
         boolean FragmentAnimationEnabledGet = false;
         boolean FragmentLoggedInGet = false;
         com.dalrotix.and.ui.home.PersonalCenterFragment fragment = mFragment;
@@ -148,7 +148,7 @@ public class IncludePersonalCenterHeaderNologinBinding extends ViewDataBinding {
                             dirtyFlags |= 0x20L;
                             // 8 is View.GONE. Logged out, or with a null fragment or observable,
                             // the value stays 0 (View.VISIBLE).
-                            ViewHelperGoneUnless2 = 8;
+                            fragmentLoggedInViewGONEViewVISIBLE = 8;
                     }
                     else {
                             dirtyFlags |= 0x10L;
@@ -174,7 +174,7 @@ public class IncludePersonalCenterHeaderNologinBinding extends ViewDataBinding {
             this.avatar.setClickable(FragmentAnimationEnabledGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.loginContainer.setVisibility(ViewHelperGoneUnless2);
+            this.loginContainer.setVisibility(fragmentLoggedInViewGONEViewVISIBLE);
         }
     }
 	public static IncludePersonalCenterHeaderNologinBinding bind(View view,android.databinding.DataBindingComponent bindingComponent) {

@@ -199,26 +199,26 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The slot number is the first argument given to updateRegistration in executeBindings,
-        // not the handler's name: slot 0 is fragment.errorMessage, 1 nameClearVisible, 2 name, 4
-        // idCard, 5 idClearVisible. Only property id 0 marks a bit; any other id returns false.
+        // The slot number is the first argument given to updateRegistration in executeBindings:
+        // slot 0 is fragment.errorMessage, 1 nameClearVisible, 2 name, 4 idCard,
+        // 5 idCardClearVisible. Only property id 0 marks a bit; any other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onNameChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onErrorMessageChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onEnabledChanged((android.databinding.ObservableBoolean) object, fieldId);
+                return onNameClearVisibleChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onIdChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onNameChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
                 return onTitleBarChanged((IncludeTitleBarBinding) object, fieldId);
             case 4 :
-                return onErrorChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onIdCardChanged((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onVisibilityChanged((android.databinding.ObservableBoolean) object, fieldId );
+                return onIdCardClearVisibleChanged((android.databinding.ObservableBoolean) object, fieldId );
         }
         return false;
     }
-    private boolean onNameChanged(android.databinding.ObservableField<java.lang.String> Name, int fieldId) {
+    private boolean onErrorMessageChanged(android.databinding.ObservableField<java.lang.String> fragmentErrorMessage, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -229,7 +229,7 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         }
         return false;
     }
-    private boolean onEnabledChanged(android.databinding.ObservableBoolean Enabled, int fieldId) {
+    private boolean onNameClearVisibleChanged(android.databinding.ObservableBoolean fragmentNameClearVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -240,7 +240,7 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         }
         return false;
     }
-    private boolean onIdChanged(android.databinding.ObservableField<java.lang.String> Id, int fieldId) {
+    private boolean onNameChanged(android.databinding.ObservableField<java.lang.String> fragmentName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -262,7 +262,7 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         }
         return false;
     }
-    private boolean onErrorChanged(android.databinding.ObservableField<java.lang.String> Error, int fieldId) {
+    private boolean onIdCardChanged(android.databinding.ObservableField<java.lang.String> fragmentIdCard, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -273,7 +273,7 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         }
         return false;
     }
-    private boolean onVisibilityChanged(android.databinding.ObservableBoolean Visibility, int fieldId) {
+    private boolean onIdCardClearVisibleChanged(android.databinding.ObservableBoolean fragmentIdCardClearVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -304,19 +304,19 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         android.databinding.ObservableField<java.lang.String> fragmentName = null;
         java.lang.String fragmentNameGet = null;
         int fragmentErrorMessageVisibility = 0;
-        android.databinding.ObservableBoolean fragmentIdClearVisible = null;
+        android.databinding.ObservableBoolean fragmentIdCardClearVisible = null;
         ClearNameClickListener fragmentFragment2 = null;
-        int fragmentIdClearVisibleVisibility = 0;
+        int fragmentIdCardClearVisibleVisibility = 0;
         int fragmentNameClearVisibleVisibility = 0;
         boolean fragmentNameClearVisibleGet = false;
         android.databinding.ObservableField<java.lang.String> fragmentIdCard = null;
         ClearIdClickListener fragmentFragment3 = null;
-        boolean fragmentIdClearVisibleGet = false;
+        boolean fragmentIdCardClearVisibleGet = false;
         boolean fragmentErrorMessageEmpty = false;
 
-        // Bits used in a pass: 0x1 error message (slot 0), 0x2 name clear flag (slot 1), 0x4 name
-        // (slot 2), 0x10 id card (slot 4), 0x20 id clear flag (slot 5), 0x40 fragment replaced,
-        // 0x80 full rebind. Every mask below includes 0x40 and 0x80, so a new fragment or
+        // Bits used in a pass: 0x1 errorMessage (slot 0), 0x2 nameClearVisible (slot 1), 0x4 name
+        // (slot 2), 0x10 idCard (slot 4), 0x20 idCardClearVisible (slot 5), 0x40 fragment
+        // replaced, 0x80 full rebind. Every mask below includes 0x40 and 0x80, so a new fragment or
         // invalidateAll refreshes every expression. 0xf7 leaves out 0x8 because no expression here
         // reads the title bar.
         if ((dirtyFlags & 0xf7L) != 0) {
@@ -443,17 +443,17 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
 
                     if (fragment != null) {
                         // read fragment.idCardClearVisible
-                        fragmentIdClearVisible = fragment.idCardClearVisible;
+                        fragmentIdCardClearVisible = fragment.idCardClearVisible;
                     }
-                    updateRegistration(5, fragmentIdClearVisible);
+                    updateRegistration(5, fragmentIdCardClearVisible);
 
 
-                    if (fragmentIdClearVisible != null) {
-                        // read fragment.idClearVisible.get()
-                        fragmentIdClearVisibleGet = fragmentIdClearVisible.get();
+                    if (fragmentIdCardClearVisible != null) {
+                        // read fragment.idCardClearVisible.get()
+                        fragmentIdCardClearVisibleGet = fragmentIdCardClearVisible.get();
                     }
                 if((dirtyFlags & 0xe0L) != 0) {
-                    if(fragmentIdClearVisibleGet) {
+                    if(fragmentIdCardClearVisibleGet) {
                             dirtyFlags |= 0x2000L;
                     }
                     else {
@@ -462,8 +462,8 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
                 }
 
 
-                    // read fragment.idClearVisible.get() ? View.VISIBLE : View.INVISIBLE
-                    fragmentIdClearVisibleVisibility = ((fragmentIdClearVisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                    // read fragment.idCardClearVisible.get() ? View.VISIBLE : View.INVISIBLE
+                    fragmentIdCardClearVisibleVisibility = ((fragmentIdCardClearVisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
         }
         // batch finished
@@ -494,7 +494,7 @@ public class NameAndIdFragmentBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.clearIdView.setVisibility(fragmentIdClearVisibleVisibility);
+            this.clearIdView.setVisibility(fragmentIdCardClearVisibleVisibility);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
