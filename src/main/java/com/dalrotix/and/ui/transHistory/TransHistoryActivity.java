@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.renterio.library.utils.core.ScreenUtils;
 import com.renterio.library.utils.core.rx.RxBus;
 import com.renterio.library.utils.core.rx.RxBusSubscriber;
+import com.renterio.library.utils.core.rx.RxSubscriptions;
 import com.dalrotix.and.R;
 import com.dalrotix.and.databinding.ActivityTransationHistoryBinding;
 import com.dalrotix.and.base.BaseActivity;
@@ -150,6 +151,7 @@ public class TransHistoryActivity extends BaseActivity {
                 }
             }
         });
+        RxSubscriptions.add(rxSubscription);
     }
 
     @Override
@@ -162,9 +164,7 @@ public class TransHistoryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
-            rxSubscription.unsubscribe();
-        }
         super.onDestroy();
+        RxSubscriptions.remove(rxSubscription);
     }
 }
