@@ -56,8 +56,8 @@ public class Signature {
     }
 
     public static Map<String, String> wrap(HashMap<String, String> param, String apikey) {
-        String sign = Signature.getSign4Obj(param, apikey);
         param.put("nonceStr", RandomUtils.getRandomNumbersAndLetters(32));
+        String sign = Signature.getSign4Obj(param, apikey);
         param.put("sign", sign);
         return param;
     }

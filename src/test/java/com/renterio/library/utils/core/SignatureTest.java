@@ -37,5 +37,10 @@ public class SignatureTest {
 
         assertTrue(Signature.checkSign(reply, "SECRET"));
         assertFalse(Signature.checkSign(changed, "SECRET"));
+
+        // wrap signs its fields together with the nonce it adds, as checkSign verifies them.
+        HashMap<String, String> request = new HashMap<>();
+        request.put("amount", "100.00");
+        assertTrue(Signature.checkSign(Signature.wrap(request, "SECRET"), "SECRET"));
     }
 }
