@@ -8,6 +8,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Message;
@@ -17,6 +18,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -37,6 +39,7 @@ import com.renterio.library.utils.core.rx.RxBusSubscriber;
 import com.renterio.library.utils.core.rx.RxSubscriptions;
 import com.renterio.library.utils.core.rx.RxTask;
 import com.renterio.library.utils.versionupgrade.UpdateVersionUtil;
+import com.dalrotix.and.AppConstants;
 import com.dalrotix.and.JavaScriptInterface;
 import com.dalrotix.and.R;
 import com.dalrotix.and.base.BaseActivity;
@@ -222,6 +225,24 @@ public class WebViewPageActivity extends BaseActivity {
         applyUrlParams(url);
     }
 
+    /**
+     * Whether the url is on the app's own hosts or on the host of the page that this screen
+     * opened. Only such a page gets the token header and the JS interface, so the interface is
+     * set here before each page that the user reaches from within the screen loads.
+     */
+    private boolean trust(String url) {
+        String host = Uri.parse(url).getHost();
+        boolean trusted = host != null && (host.equals(Uri.parse(AppConstants.apiBaseUrl).getHost())
+                || host.equals(Uri.parse(AppConstants.actBaseUrl).getHost())
+                || host.equals(Uri.parse(this.url).getHost()));
+        if (trusted) {
+            webView.addJavascriptInterface(jsInterface, JavaScriptInterface.name());
+        } else {
+            webView.removeJavascriptInterface(JavaScriptInterface.name());
+        }
+        return trusted;
+    }
+
     private Map<String, String> getTokenHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         if (!TextUtils.isEmpty(getToken())) {
@@ -373,6 +394,8 @@ public class WebViewPageActivity extends BaseActivity {
             Intent intent = new Intent(this, HomeActivity.class);
             startNewActivity(intent, R.anim.push_right_in, R.anim.push_right_out, true);
         } else if (webView.canGoBack()) {
+            WebBackForwardList history = webView.copyBackForwardList();
+            trust(history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             webView.goBack();
             if ((webView.canGoBack() == false) && "WEBVIEW_ACT_DETAIL_STYLE".equals(style)) {
                 binding.navBack.setImageResource(R.drawable.selector_nav_close_rp);
@@ -473,7 +496,7 @@ public class WebViewPageActivity extends BaseActivity {
                 if (url.startsWith(("tel:"))) {
                     callTel(url);
                 } else {
-                    view.loadUrl(url, getTokenHeaders());
+                    view.loadUrl(url, trust(url) ? getTokenHeaders() : new HashMap<String, String>());
                 }
                 applyUrlParams(url);
             }

@@ -1,6 +1,8 @@
 package com.dalrotix.and.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.dalrotix.and.App;
 import com.dalrotix.and.CardUserTest;
+import com.dalrotix.and.JavaScriptInterface;
 import com.dalrotix.and.R;
 import com.dalrotix.and.ui.home.HomeActivity;
 
@@ -76,6 +79,15 @@ public class WebViewPageTest extends CardUserTest {
         assertEquals(View.GONE, page.findViewById(R.id.nav_share).getVisibility());
         click(page.findViewById(R.id.right));
         assertEquals("javascript:window.linkClick()", shadowOf(web).getLastLoadedUrl());
+
+        // A page on another host gets neither the token nor the JS interface; back on the app's
+        // own page the interface is there again.
+        link(web, "https://other.example/news", "新闻");
+        assertNull(shadowOf(web).getLastAdditionalHttpHeaders().get("Token"));
+        assertNull(shadowOf(web).getJavascriptInterface(JavaScriptInterface.name()));
+        click(page.findViewById(R.id.nav_back));
+        assertEquals("活动规则", text(page, R.id.nav_title));
+        assertNotNull(shadowOf(web).getJavascriptInterface(JavaScriptInterface.name()));
 
         click(page.findViewById(R.id.nav_back));
         assertEquals("邀请好友", text(page, R.id.nav_title));
